@@ -1,0 +1,45 @@
+package com.belrera.shipper.market.binder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.common_client.R;
+
+/**
+ * Assigns the four views of a market row to the holder. Each lookup throws if its id is missing or
+ * the view has the wrong type.
+ */
+public class MarketHomeBinder$ViewHolder_ViewBinding implements Unbinder {
+  private MarketHomeBinder.ViewHolder target;
+
+  @UiThread
+  public MarketHomeBinder$ViewHolder_ViewBinding(MarketHomeBinder.ViewHolder target, View source) {
+    this.target = target;
+
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'titleView'", TextView.class);
+    target.priceView = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'priceView'", TextView.class);
+    target.priceGroup = Utils.findRequiredViewAsType(source, R.id.price_group, "field 'priceGroup'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MarketHomeBinder.ViewHolder target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.titleView = null;
+    target.priceView = null;
+    target.priceGroup = null;
+  }
+}
