@@ -37,7 +37,7 @@ public class MoreFuncWindow extends BaseCommonDialog {
      * funcs must not be null, because its length is read before anything else. All rows are built
      * once, here.
      */
-    public static MoreFuncWindow newInstance(Context context, MoreFunc[] funcs) {
+    public static MoreFuncWindow newInstance(Context context, MoreFunc... funcs) {
         int size = funcs.length;
         for (int i = 0; i < funcs.length; i++) {
             MoreFunc func = funcs[i];

@@ -1,0 +1,7 @@
+package com.bean;
+
+/**
+ * Area list entry of the start-shipment screen.
+ */
+public class CitiesBean {
+}

@@ -1,0 +1,8 @@
+package com.belrera.shipper.common.listener;
+
+/**
+ * A click on the row at position.
+ */
+public interface OnClickListener {
+    void onClick(int position);
+}

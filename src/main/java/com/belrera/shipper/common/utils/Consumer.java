@@ -1,0 +1,8 @@
+package com.belrera.shipper.common.utils;
+
+/**
+ * Receives one value.
+ */
+public interface Consumer<T> {
+    void accept(T t);
+}

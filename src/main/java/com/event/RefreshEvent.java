@@ -1,0 +1,9 @@
+package com.event;
+
+/**
+ * Tells list screens whether pull-to-refresh is enabled.
+ */
+public class RefreshEvent extends BaseEvent {
+
+    public boolean isRefreshing;
+}

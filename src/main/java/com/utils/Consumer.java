@@ -1,0 +1,9 @@
+package com.utils;
+
+/**
+ * A callback that takes one value.
+ */
+public interface Consumer<T> {
+
+    void accept(T t);
+}

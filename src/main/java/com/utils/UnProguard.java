@@ -1,0 +1,7 @@
+package com.utils;
+
+/**
+ * Marks classes whose members are read by reflection (JSON beans) and must keep their names.
+ */
+public interface UnProguard {
+}
