@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target; mkdir -p $T/generated-sources/r $T/classes $T/aar-classes
 S_ARGS=(-S src/main/res); PKGS=()
-for a in $T/aar/*.aar; do d=$T/aar/$(basename "$a" .aar); [ -d "$d" ] || (mkdir -p "$d" && cd "$d" && unzip -qo "../$(basename "$a")"); done
+for a in $T/aar/*.aar; do d=$T/aar/$(basename "$a" .aar); [ "$d" -nt "$a" ] || (rm -rf "$d" && mkdir -p "$d" && cd "$d" && unzip -qo "../$(basename "$a")"); done
 for d in $T/aar/*/; do d=${d%/}
   for j in "$d"/classes.jar "$d"/libs/*.jar; do   # exit 11: a jar without META-INF
     [ -f "$j" ] && { (cd $T/aar-classes && unzip -qo "../../$j" -x 'META-INF/*' >/dev/null 2>&1) || [ $? -eq 11 ]; }
