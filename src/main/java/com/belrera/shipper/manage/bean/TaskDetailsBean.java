@@ -52,6 +52,7 @@ public class TaskDetailsBean extends Entity implements Serializable {
         public Object end_time;
         public int status;
         public String memo;
+        public String task_desc;
         public int ver;
         public String ctime;
         public String mtime;
