@@ -127,11 +127,11 @@ public class AccountApi {
         return reply(0, "登录成功", userInfo(u, req.store.login(u)));
     }
 
-    /** Keys old_password and new_password; a user without a password gives "" as the old one. */
+    /** Keys old_password and password; a user without a password gives "" as the old one. */
     private static Object changePassword(Server.Request req) {
         Store.User u = req.user();
         String old = req.str("old_password");
-        String password = req.str("new_password");
+        String password = req.str("password");
         if (password == null || password.isEmpty()) {
             return fail(1, "请输入新密码");
         }

@@ -141,9 +141,11 @@ public class Server {
             MarketApi.register(s);
             TaskApi.register(s);
             PublishApi.register(s);
+            MeShipperApi.register(s);
             MeApi.register(s);
             VehicleSourceApi.register(s);
             HomeApi.register(s);
+            StartApi.register(s);
             s.http.createContext("/", s::dispatch);
             s.http.setExecutor(Executors.newSingleThreadExecutor());
             s.http.start();

@@ -48,7 +48,7 @@ import com.belrera.shipper.common.utils.GDLocationHelper;
 import com.belrera.shipper.common.utils.push.PushManager;
 import com.belrera.shipper.common.widgets.cityselector.model.AreaModel;
 import com.belrera.shipper.login.ui.LoginHomeFragment;
-import com.belrera.shipper.manage.ui.DriverManageFragment;
+import com.belrera.shipper.manage.ui.OrderManageFragment;
 import com.belrera.shipper.market.fragment.MarketFragment;
 import com.belrera.shipper.me.bean.NotificationBean;
 import com.belrera.shipper.me.loader.MeLoader;
@@ -268,7 +268,7 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
     @Override
     protected PageFragment getTabAtIndex(int index) {
         // For company drivers, the release index and any unknown index both map to
-        // DriverManageFragment.
+        // OrderManageFragment.
         if (AccountManager.getInstance().isCompanyDriver()) {
             return buildDriverFragment(index);
         }
@@ -278,7 +278,7 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
             case TAB_INDEX_VEHICLE_SOURCE:
                 return new SourceReleaseFragment();
             case TAB_INDEX_MANAGER:
-                return new DriverManageFragment();
+                return new OrderManageFragment();
             case TAB_INDEX_MARKET:
                 return new MarketFragment();
             case TAB_INDEX_ME:
@@ -294,13 +294,13 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
             case TAB_INDEX_VEHICLE_SOURCE:
                 return new SourceReleaseFragment();
             case TAB_INDEX_MANAGER:
-                return new DriverManageFragment();
+                return new OrderManageFragment();
             case TAB_INDEX_MARKET:
                 return new MarketFragment();
             case TAB_INDEX_ME:
                 return new DriverMeFragment();
             default:
-                return new DriverManageFragment();
+                return new OrderManageFragment();
         }
     }
 

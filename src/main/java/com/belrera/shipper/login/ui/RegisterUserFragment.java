@@ -68,7 +68,7 @@ public class RegisterUserFragment extends BaseCommonFragment<OwnerContract.Prese
     MyEditText nameEdit;
     @BindView(R.id.card_edit)
     MyEditText cardEdit;
-    @BindView(R.id.user_title_fView)
+    @BindView(R.id.title_f_view)
     TextView titleFView;
     @BindView(R.id.zheng_view)
     UploadPhotoView zhengView;
@@ -95,7 +95,7 @@ public class RegisterUserFragment extends BaseCommonFragment<OwnerContract.Prese
     MyEditText qualificationCertificateEdit;
     @BindView(R.id.driving_license_view)
     UploadPhotoView drivingLicenseView;
-    @BindView(R.id.driver)
+    @BindView(R.id.driver_group)
     ViewGroup driverGroupView;
 
     private String phone;
@@ -151,6 +151,7 @@ public class RegisterUserFragment extends BaseCommonFragment<OwnerContract.Prese
         cardEdit.setTitle("您的身份证号");
         passwordEdit.setTitle("设定密码");
         passwordEdit.setTextHint("不少于 6 位字符");
+        zhengView.setTitleText("上传身份证正面");
         fanView.setTitleText("上传身份证反面");
         drivingLicenseView.setTitleText("上传驾照照片");
         zhengView.setRightDrawable(R.mipmap.ic_card_z_icon);

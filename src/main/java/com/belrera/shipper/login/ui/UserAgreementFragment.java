@@ -20,7 +20,7 @@ public class UserAgreementFragment extends BaseCommonBackFragment {
 
     @Override
     protected int getLayoutRes() {
-        return 0;
+        return R.layout.fragment_user_agreement;
     }
 
     @Override

@@ -20,6 +20,7 @@ public class BidRecordBean extends Entity {
 
         public static class ItemsBean {
 
+            public int id;
             public float price;
             public AdminBean admin;
             public TaskBean task;

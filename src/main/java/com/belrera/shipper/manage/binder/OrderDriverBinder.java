@@ -729,7 +729,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
 
         /**
          * Handles the button for statuses 5 and 6. Status 5 starts the task and acts on the first
-         * node. Otherwise it opens a pending receipt upload, confirms the final node, or confirms
+         * node. Otherwise it opens a pending receipt upload (need_reply 1), confirms the final node, or confirms
          * the next intermediate node, in that order of precedence.
          */
         private void startTask(Context context, TaskWaybillBean.DataBean.ItemsBean data) {
@@ -753,9 +753,10 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                         break;
                     }
                 }
-                // A pending receipt takes precedence over arriving at the next node. It opens the
-                // upload screen for that node without a dialog.
-                if (needReply > 0) {
+                // For a task that needs receipts (need_reply 1), a pending receipt takes precedence
+                // over arriving at the next node, as the row's label shows. It opens the upload
+                // screen for that node without a dialog.
+                if (needReply > 0 && data.need_reply == 1) {
                     //上传回执单
                     SignBillFragment.open(context, data.id, data.task_nodes.get(needReply).id);
                     return;

@@ -21,8 +21,8 @@ import com.belrera.shipper.detail.ui.DetailsFragment6;
 import com.belrera.shipper.detail.ui.TaskDetailsFragment;
 import com.belrera.shipper.manage.bean.TaskWaybillBean;
 import com.belrera.shipper.manage.binder.ManageOrderBinder;
-import com.belrera.shipper.manage.contract.WaybillContract;
-import com.belrera.shipper.manage.presenter.WaybillPresenter;
+import com.belrera.shipper.release.contract.ClueChildContract;
+import com.belrera.shipper.release.presenter.ClueChildPresenter;
 import com.utils.TaskEngine;
 import com.utils.TintDrawableUtils;
 import com.utils.ViewUtil;
@@ -37,7 +37,7 @@ import java.util.TimerTask;
  * Waybill search screen. The text field's keyword is sent page by page: pull-to-refresh reloads
  * page 1, and scrolling to the end loads the next page.
  */
-public class SearchFragment extends BaseCommonFragment<WaybillContract.Presenter> implements WaybillContract.View, TextView.OnEditorActionListener, OnItemClickListener, PtrHandler {
+public class SearchFragment extends BaseCommonFragment<ClueChildContract.Presenter> implements ClueChildContract.View, TextView.OnEditorActionListener, OnItemClickListener, PtrHandler {
     MultiTypeRecyclerView mRecycler;
     public XcShowRefreshLayout mRefresh;
     EditText mEditText;
@@ -54,8 +54,8 @@ public class SearchFragment extends BaseCommonFragment<WaybillContract.Presenter
     int totalPage;
 
     @Override
-    protected WaybillContract.Presenter getPresenter() {
-        return new WaybillPresenter(this);
+    protected ClueChildContract.Presenter getPresenter() {
+        return new ClueChildPresenter(this);
     }
 
     @Override

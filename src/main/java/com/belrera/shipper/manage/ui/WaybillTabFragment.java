@@ -28,8 +28,8 @@ import com.belrera.shipper.detail.ui.TaskDetailsFragment;
 import com.belrera.shipper.manage.bean.TaskWaybillBean;
 import com.belrera.shipper.manage.binder.AgentClueBinder;
 import com.belrera.shipper.manage.binder.OrderDriverBinder;
-import com.belrera.shipper.manage.contract.WaybillContract;
-import com.belrera.shipper.manage.presenter.WaybillPresenter;
+import com.belrera.shipper.release.contract.ClueChildContract;
+import com.belrera.shipper.release.presenter.ClueChildPresenter;
 import com.utils.Logger;
 import com.utils.ScreenUtils;
 import com.utils.ViewUtil;
@@ -45,8 +45,8 @@ import squareup.otto.Subscribe;
  * One tab of the paged waybill list. The arguments "index" and "driverClue" decide the row binder,
  * the hidden selector views and the request parameters.
  */
-public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Presenter> implements
-        WaybillContract.View, OnItemClickListener, PtrHandler, SelectorView.OnSelectListener {
+public class WaybillTabFragment extends BaseCommonFragment<ClueChildContract.Presenter> implements
+        ClueChildContract.View, OnItemClickListener, PtrHandler, SelectorView.OnSelectListener {
 
     private static final int DEFAULT_PAGE = 1;
 
@@ -116,8 +116,8 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
     }
 
     @Override
-    protected WaybillContract.Presenter getPresenter() {
-        return new WaybillPresenter(this);
+    protected ClueChildContract.Presenter getPresenter() {
+        return new ClueChildPresenter(this);
     }
 
     @Override

@@ -318,8 +318,8 @@ public class TaskCityInfoView extends BaseLinearLayout {
                                                             @Override
                                                             public void onSuccess(JSONObject object) {
                                                                 PromptManager.getIMPL().dismissLoadingDialog(arriveBtn.getContext());
-                                                                ToastCompat.makeText(distanceView.getContext(), jsonObject.optString("message")).show();
-                                                                if (jsonObject.optInt("code") == 0) {
+                                                                ToastCompat.makeText(distanceView.getContext(), object.optString("message")).show();
+                                                                if (object.optInt("code") == 0) {
                                                                     // Location tracking is switched off once the task
                                                                     // has ended.
                                                                     AccountManager.getInstance().setLocationFlag(false);

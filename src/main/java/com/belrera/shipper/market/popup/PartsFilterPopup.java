@@ -88,9 +88,9 @@ public class PartsFilterPopup {
 
     private String getLabelByType(int type) {
         String[] names = PartsTypeAdapter.names;
-        // Out-of-range types, negatives included, fall back to the bare suffix instead of
-        // throwing.
-        if (type >= 0 && type < names.length) return names[type] + "品牌";
+        // Types count from 1 (PartsTypeAdapter.getType); out-of-range types fall back to the bare
+        // suffix instead of throwing.
+        if (type >= 1 && type <= names.length) return names[type - 1] + "品牌";
         else return "品牌";
     }
 

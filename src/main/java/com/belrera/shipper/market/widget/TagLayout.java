@@ -132,11 +132,11 @@ public class TagLayout extends LinearLayout {
         return mTag;
     }
 
-    /**
-     * mLabel is shown only in onFinishInflate, so a label set afterwards is not displayed.
-     */
     public void setLabel(String label) {
         mLabel = label;
+        if (mLabelText != null) {
+            mLabelText.setText(label);
+        }
     }
 
     /**

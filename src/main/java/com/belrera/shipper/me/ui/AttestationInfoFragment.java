@@ -47,6 +47,7 @@ public class AttestationInfoFragment extends BaseCommonWhiteBackFragment {
 
     @Override
     protected void initGlobalViews() {
+        registerBus();
         setTitle();
         mTitleView.setTitleText(R.string.me_12);
         zhengView.title.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));
@@ -105,6 +106,12 @@ public class AttestationInfoFragment extends BaseCommonWhiteBackFragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unRegisterBus();
     }
 
     @Override

@@ -85,6 +85,12 @@ public class StartShipmentFragment extends BaseCommonBackFragment implements OnI
         requestDatas();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Fetches fresh user info. On failure the list is still built from the cached account.
      */
