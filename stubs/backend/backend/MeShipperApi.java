@@ -19,7 +19,8 @@ import static backend.Server.reply;
 
 /**
  * Stands in for the app server's endpoints of the shipper and agent Me pages: company entry and its verification
- * history, the company's authorisation page, the company address book, the company's drivers (query, bind, early
+ * history (a test gives the back office's verdict with {@link #review}), the company's certificate and authorisation
+ * pages, the company address book, the company's drivers (query, bind, early
  * bind, unbind) and trucks (list, add with pictures, deactivate).
  *
  * A company entered by a user becomes the user's wl_company (and its id the hz_company_id the address book needs),
@@ -40,8 +41,8 @@ public class MeShipperApi {
         final Map<Integer, List<JsonObject>> history = new HashMap<>();
         /** Company id -> address book. */
         final Map<Integer, List<JsonObject>> addresses = new HashMap<>();
-        /** Code of an authorisation page -> company id. */
-        final Map<String, Integer> authPages = new LinkedHashMap<>();
+        /** Code of an authorisation page -> the company (the user's wl_company). */
+        final Map<String, JsonObject> authPages = new LinkedHashMap<>();
     }
 
     static void register(Server s) {
@@ -53,6 +54,7 @@ public class MeShipperApi {
         });
         s.route("/v1/app/resource/company/auth_collection", MeShipperApi::authCollection);
         s.prefix("/auth_collection/", MeShipperApi::authPage);
+        s.prefix("/company_cert/", MeShipperApi::certificatePage);
         s.route("/app/resource/owner_company_address", MeShipperApi::addressBook);
         s.route("/app/resource/driver_act/driver", MeShipperApi::queryDriver);
         s.route("/app/resource/driver_act/bind", MeShipperApi::bindDriver);
@@ -139,20 +141,47 @@ public class MeShipperApi {
             return fail(1, "不支持的授权类型");
         }
         String code = UUID.randomUUID().toString().replace("-", "");
-        state(req).authPages.put(code, id);
+        state(req).authPages.put(code, u.profile.getAsJsonObject("wl_company"));
         return ok(obj("url", "https://api.example/auth_collection/" + code + ".html"));
     }
 
     static Object authPage(Server.Request req) {
         String code = req.path.substring("/auth_collection/".length()).replace(".html", "");
-        Integer id = state(req).authPages.remove(code);
-        JsonObject company = id == null ? null : state(req).companies.get(id);
+        JsonObject company = state(req).authPages.remove(code);
         if (company == null) {
             return null;
         }
         company.addProperty("auth_status", 1);
         String html = "<html><body><h3>" + company.get("name").getAsString() + "</h3><p>授权已完成</p></body></html>";
         return new Server.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The back office's verdict on the user's company: passed (status 2) or rejected (3) with the reviewer's words,
+     * added to the verification history (item status 0 passed, 2 rejected); company_url names its certificate page.
+     */
+    public static void review(Store store, Store.User u, boolean passed, String text) {
+        JsonObject company = u.profile.getAsJsonObject("wl_company");
+        company.addProperty("status", passed ? 2 : 3);
+        u.profile.addProperty("company_url", "https://api.example/company_cert/" + companyId(u) + ".html");
+        store.of(State.class).history.computeIfAbsent(u.id, k -> new ArrayList<>()).add(obj("id", store.nextId(),
+                "name", company.get("name").getAsString(), "verify_name", "企业认证", "status", passed ? 0 : 2,
+                "verify_text", text));
+    }
+
+    /** The certificate page of a company entered by some user: its name, tax number and state. */
+    static Object certificatePage(Server.Request req) {
+        int id = Integer.parseInt(req.path.substring("/company_cert/".length()).replace(".html", ""));
+        for (Store.User u : req.store.users) {
+            if (companyId(u) == id) {
+                JsonObject c = u.profile.getAsJsonObject("wl_company");
+                String html = "<html><body><h3>" + c.get("name").getAsString() + "</h3><p>" + (c.has("tax_number")
+                        ? c.get("tax_number").getAsString() : "") + "</p><p>" + (TaskApi.num(c, "status") == 2
+                        ? "认证通过" : "认证未通过") + "</p></body></html>";
+                return new Server.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return null;
     }
 
     // ---- address book ----

@@ -203,6 +203,15 @@ public class TaskApi {
             }
             o.addProperty("node_line", line.toString());
             o.addProperty("distance", distance);
+            JsonArray nodes = t.getAsJsonArray("task_nodes");
+            if (nodes.size() > 0) {
+                // What the app hands the freight platform for this waybill: its number and its two ends.
+                JsonObject from = nodes.get(0).getAsJsonObject();
+                JsonObject to = nodes.get(nodes.size() - 1).getAsJsonObject();
+                o.add("pushInfo", obj("serialNumber", "0000", "shippingNoteNumber", str(t, "task_id"),
+                        "startCountrySubdivisionCode", str(from, "city_id"), "startLocationText", place(from),
+                        "endCountrySubdivisionCode", str(to, "city_id"), "endLocationText", place(to)));
+            }
             return o;
         }
     }
@@ -350,18 +359,28 @@ public class TaskApi {
         }));
         s.route("/app/task/task_act/task_trace", req -> act(req, (st, t, u, r) ->
                 ok(obj("taskid", num(t, "id"), "points", t.has("trace") ? t.get("trace") : new JsonArray()))));
+        // Points go to each of the driver's in-transit tasks, a point already kept (same time and place) once; with
+        // none in transit, 619 tells the app to stop locating.
         s.route("/app/resource/driver_act/report_trace", req -> {
             Store.User u = req.user();
             State st = state(req);
+            boolean inTransit = false;
             for (JsonObject t : st.tasks) {
-                if (num(t, "driver_admin_id") == u.id && num(t, "status") == 6 && req.body.has("points")) {
+                if (num(t, "driver_admin_id") == u.id && num(t, "status") == 6) {
+                    inTransit = true;
                     if (!t.has("trace")) {
                         t.add("trace", new JsonArray());
                     }
-                    t.getAsJsonArray("trace").addAll(req.body.getAsJsonArray("points"));
+                    if (req.body.has("points")) {
+                        for (JsonElement p : req.body.getAsJsonArray("points")) {
+                            if (!t.getAsJsonArray("trace").contains(p)) {
+                                t.getAsJsonArray("trace").add(p);
+                            }
+                        }
+                    }
                 }
             }
-            return reply(0, "上报成功", null);
+            return inTransit ? reply(0, "上报成功", null) : fail(619, "没有运输中的运单");
         });
         s.route("/app/task/bid_record", req -> act(req, (st, t, u, r) -> {
             List<JsonObject> list = new ArrayList<>();
@@ -763,6 +782,10 @@ public class TaskApi {
 
     static String now() {
         return new SimpleDateFormat(TIME, Locale.CHINA).format(new Date());
+    }
+
+    static String place(JsonObject node) {
+        return String.valueOf(str(node, "province_name")) + str(node, "city_name") + str(node, "county_name");
     }
 
     static String str(JsonObject o, String key) {

@@ -7,13 +7,16 @@ import android.text.TextUtils;
 import com.bean.Entity;
 import com.event.DissmissDialogEvent;
 import com.event.EventBus;
+import com.event.JumpWebViewEvent;
 import com.event.StartLoginEvent;
+import com.event.UpdatePasswdEvent;
 import com.framework_library.network.ApiHost;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.manager.UserInfoManager;
 import com.utils.Logger;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -37,6 +40,10 @@ import okhttp3.Response;
  * code; onFailure(401) after posting StartLoginEvent when the server refuses the token;
  * onFailure(-2) after posting DissmissDialogEvent when the reply cannot be read; onFailure(-1)
  * when the server cannot be reached; onFailure(status) for any other HTTP status.
+ * <p>
+ * Two reply codes are notices to the whole app, posted before onSuccess: 620 (the user must renew
+ * the password) posts UpdatePasswdEvent, 621 (the server asks to show the page data.jumpUrl) posts
+ * JumpWebViewEvent with the reply.
  */
 public class BaseLoader {
 
@@ -45,6 +52,8 @@ public class BaseLoader {
     private static final int ERROR_NETWORK = -1;
     private static final int ERROR_PARSE = -2;
     private static final int ERROR_TOKEN = 401;
+    private static final int CODE_RENEW_PASSWORD = 620;
+    private static final int CODE_JUMP_WEB = 621;
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -95,7 +104,7 @@ public class BaseLoader {
         Request request = request(httpUrl).post(RequestBody.create(JSON, json == null ? "" : json)).build();
         try (Response response = CLIENT.newCall(request).execute()) {
             Result<T> result = read(response, clazz);
-            postEvent(result.code);
+            postEvent(result);
             return result.value;
         } catch (IOException e) {
             Logger.e(TAG, request.url() + " " + e);
@@ -127,13 +136,13 @@ public class BaseLoader {
                     result = read(response, clazz);
                 } catch (IOException e) {
                     Logger.e(TAG, request.url() + " " + e);
-                    result = new Result<>(ERROR_NETWORK, null);
+                    result = new Result<>(ERROR_NETWORK, null, null);
                 } finally {
                     response.close();
                 }
                 Result<T> r = result;
                 runOnMain(() -> {
-                    postEvent(r.code);
+                    postEvent(r);
                     if (listener == null) {
                         return;
                     }
@@ -152,18 +161,18 @@ public class BaseLoader {
      */
     private static <T> Result<T> read(Response response, Class<T> clazz) throws IOException {
         if (response.code() != 200) {
-            return new Result<>(response.code(), null);
+            return new Result<>(response.code(), null, null);
         }
         String body = response.body() == null ? "" : response.body().string();
         try {
             T value = parse(body, clazz);
             if (value != null) {
-                return new Result<>(0, value);
+                return new Result<>(0, value, asObject(body));
             }
         } catch (Exception e) {
             Logger.e(TAG, response.request().url() + " unreadable reply: " + e);
         }
-        return new Result<>(ERROR_PARSE, null);
+        return new Result<>(ERROR_PARSE, null, null);
     }
 
     @SuppressWarnings("unchecked")
@@ -177,11 +186,25 @@ public class BaseLoader {
         return Entity.GSON.fromJson(body, clazz);
     }
 
-    private static void postEvent(int code) {
-        if (code == ERROR_TOKEN) {
+    private static JSONObject asObject(String body) {
+        try {
+            return new JSONObject(body);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private static void postEvent(Result<?> result) {
+        if (result.code == ERROR_TOKEN) {
             EventBus.get().post(new StartLoginEvent());
-        } else if (code == ERROR_PARSE) {
+        } else if (result.code == ERROR_PARSE) {
             EventBus.get().post(new DissmissDialogEvent());
+        } else if (result.reply != null && result.reply.optInt("code") == CODE_RENEW_PASSWORD) {
+            EventBus.get().post(new UpdatePasswdEvent());
+        } else if (result.reply != null && result.reply.optInt("code") == CODE_JUMP_WEB) {
+            JumpWebViewEvent event = new JumpWebViewEvent();
+            event.jsonObject = result.reply;
+            EventBus.get().post(event);
         }
     }
 
@@ -198,10 +221,13 @@ public class BaseLoader {
     private static class Result<T> {
         final int code;
         final T value;
+        /** The reply read as JSON, for the notices in it. */
+        final JSONObject reply;
 
-        Result(int code, T value) {
+        Result(int code, T value, JSONObject reply) {
             this.code = code;
             this.value = value;
+            this.reply = reply;
         }
     }
 }

@@ -39,7 +39,7 @@ public class AssignCarTest {
 
     @After
     public void tearDown() {
-        WaybillSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -54,13 +54,13 @@ public class AssignCarTest {
         data.plan_truck_type_id = 1;
         data.cargo_weight = 28;
         AssignCarFragment.open(RuntimeEnvironment.getApplication(), 102, "需在 2030-01-01 到达", data);
-        host = WaybillSteps.follow();
+        host = TestSupport.followNextActivity();
         TestSupport.waitUntil("truck type", () -> withText(host, "厢式货车") != null);
         // Without a truck the order can't be assigned.
         click(host.findViewById(R.id.btn));
-        assertEquals("请选择承运车辆", WaybillSteps.toast());
+        assertEquals("请选择承运车辆", TestSupport.toast());
         click(host.findViewById(R.id.assign_car_view));
-        Activity picker = WaybillSteps.follow();
+        Activity picker = TestSupport.followNextActivity();
         TestSupport.waitUntil("trucks", () -> withText(picker, "冀B12345") != null);
         click(withText(picker, "冀B12345"));
         click(withText(picker, "确定"));

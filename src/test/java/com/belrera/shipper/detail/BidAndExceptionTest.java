@@ -49,7 +49,7 @@ public class BidAndExceptionTest {
 
     @After
     public void tearDown() {
-        WaybillSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -75,7 +75,7 @@ public class BidAndExceptionTest {
         float mine = d.my_latest_bid == null ? 0 : d.my_latest_bid.price;
         BidFragment.open(RuntimeEnvironment.getApplication(), d.id, mine, d.need_invoice == 1, d.bid_type, d.cargo_weight,
                 d.my_latest_bid == null ? 0 : d.my_latest_bid.unit_price, d.max_price, d.price_reduction, d.distance, d);
-        host = WaybillSteps.follow();
+        host = TestSupport.followNextActivity();
     }
 
     private void bid(String price) {
@@ -106,14 +106,14 @@ public class BidAndExceptionTest {
     public void emptyBidAndTooSmallStepAreRefusedOnTheScreen() {
         openBid(details(101));
         bid("");
-        assertEquals("价格必须大于0", WaybillSteps.toast());
+        assertEquals("价格必须大于0", TestSupport.toast());
         bid("4800");
         TestSupport.waitUntil("first bid", () -> bids() == 1);
         host.finish();
         openBid(details(101));
         assertEquals("确认重新出价", ((android.widget.TextView) host.findViewById(R.id.confirm_btn)).getText().toString());
         bid("4750");
-        assertEquals("报价金额不能小于报价幅度", WaybillSteps.toast());
+        assertEquals("报价金额不能小于报价幅度", TestSupport.toast());
         assertFalse(host.isFinishing());
         assertEquals(1, bids());
     }
@@ -137,12 +137,12 @@ public class BidAndExceptionTest {
     @Test
     public void exceptionsAreListedAndOpenTheirDetail() {
         TaskStateHelper.getInstance().setId(106);
-        host = WaybillSteps.open(ExceptionFragment.class, null);
+        host = TestSupport.open(ExceptionFragment.class, null);
         TestSupport.waitUntil("exceptions", () -> withText(host, "高速拥堵") != null);
         assertNotNull(withText(host, "待处理"));
         assertNotNull(withText(host, "已处理"));
         click(withText(host, "高速拥堵"));
-        Activity detail = WaybillSteps.follow();
+        Activity detail = TestSupport.followNextActivity();
         assertTrue(TestSupport.texts(detail).contains("高速拥堵，预计晚到一小时"));
         detail.finish();
     }

@@ -55,7 +55,7 @@ public class ReceiptAndPriceTest {
 
     @After
     public void tearDown() {
-        WaybillSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -75,7 +75,7 @@ public class ReceiptAndPriceTest {
             task(106).getAsJsonArray("task_nodes").get(1).getAsJsonObject().addProperty("action_time", "2030-01-02 07:55:00");
         }
         SignBillFragment.open(RuntimeEnvironment.getApplication(), 106, 1062);
-        host = WaybillSteps.follow();
+        host = TestSupport.followNextActivity();
         click(host.findViewById(R.id.sign_btn));
         View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View board = pad.findViewById(R.id.write_view);
@@ -88,7 +88,7 @@ public class ReceiptAndPriceTest {
             assertTrue(task(106).getAsJsonArray("task_nodes").get(1).getAsJsonObject().get("picture1_id").getAsInt() > 0);
         }
         TaskStateHelper.getInstance().setId(106);
-        Activity receipts = WaybillSteps.open(ReceiptFragment.class, null);
+        Activity receipts = TestSupport.open(ReceiptFragment.class, null);
         RecyclerView list = receipts.findViewById(R.id.receipt_recycler_view);
         TestSupport.waitUntil("receipt shown", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         receipts.finish();
@@ -112,10 +112,10 @@ public class ReceiptAndPriceTest {
         TestSupport.logout();
         WaybillSteps.login(server, WaybillSteps.SHIPPER);
         SelectTaskPriceFragment.open(RuntimeEnvironment.getApplication(), 101, false);
-        host = WaybillSteps.follow();
+        host = TestSupport.followNextActivity();
         TestSupport.waitUntil("bids", () -> withText(host, "4600") != null);
         click(host.findViewById(R.id.confirm_btn));
-        assertEquals("请选择承运方", WaybillSteps.toast());
+        assertEquals("请选择承运方", TestSupport.toast());
         click(withText(host, "4600"));
         click(host.findViewById(R.id.confirm_btn));
         TestSupport.waitUntil("carrier chosen", host::isFinishing);
@@ -129,7 +129,7 @@ public class ReceiptAndPriceTest {
         data.id = 101;
         data.price = 4600;
         ChangePriceFragment.open(RuntimeEnvironment.getApplication(), data);
-        Activity change = WaybillSteps.follow();
+        Activity change = TestSupport.followNextActivity();
         ((ClassifyBoxEditView) change.findViewById(R.id.price)).setContent("4500");
         click(change.findViewById(R.id.save_btn));
         TestSupport.waitUntil("price sent", change::isFinishing);

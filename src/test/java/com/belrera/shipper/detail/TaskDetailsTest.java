@@ -53,14 +53,14 @@ public class TaskDetailsTest {
 
     @After
     public void tearDown() {
-        WaybillSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
 
     private void openDetails(int id, String title) {
         TaskDetailsFragment.open(RuntimeEnvironment.getApplication(), id);
-        host = WaybillSteps.follow();
+        host = TestSupport.followNextActivity();
         TestSupport.waitUntil(title, () -> withText(host, title) != null);
     }
 
@@ -84,7 +84,7 @@ public class TaskDetailsTest {
         click(signButton());
         confirmDialog();
         TestSupport.waitUntil("signed", () -> status(server, 104) == 5);
-        Activity web = WaybillSteps.follow();
+        Activity web = TestSupport.followNextActivity();
         assertTrue(TestSupport.page(web) instanceof WebPageFragment);
         web.finish();
         // The details close after signing (NotifyTaskEvent with finish).
@@ -129,12 +129,14 @@ public class TaskDetailsTest {
         click(host.findViewById(R.id.submit_btn));
         TestSupport.waitUntil("rated", () -> task(107).has("owner_admin_score"));
         assertEquals(4, task(107).get("owner_admin_score").getAsInt());
+        // The reply reloads the details behind a loading dialog; the menu opens after it.
+        WaybillSteps.waitToast("评价成功");
         click(host.findViewById(R.id.title_right_icon));
         View menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(menu, "异常记录"));
         click(withText(menu, "查看合同"));
         TestSupport.waitUntil("contract page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity web = WaybillSteps.follow();
+        Activity web = TestSupport.followNextActivity();
         assertTrue(TestSupport.page(web) instanceof WebPageFragment);
         web.finish();
         // The menu ignores a second tap on a row within a short time (ViewUtil.isFastDoubleClick).
@@ -150,7 +152,7 @@ public class TaskDetailsTest {
     @Test
     public void inTransitMapShowsTheTraceAndTheNextStop() {
         DetailsFragment6.open(RuntimeEnvironment.getApplication(), 106, 0);
-        host = WaybillSteps.follow();
+        host = TestSupport.followNextActivity();
         TestSupport.waitUntil("trace", () -> withText(host, "天津市宁河区") != null);
         TestSupport.waitUntil("route card", () -> withText(host, "石家庄市 - 北京市") != null);
         assertNotNull(withText(host, "卸货点"));

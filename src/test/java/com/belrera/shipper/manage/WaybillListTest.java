@@ -58,7 +58,7 @@ public class WaybillListTest {
 
     @After
     public void tearDown() {
-        WaybillSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -92,13 +92,16 @@ public class WaybillListTest {
     }
 
     private void showTab(int index) {
-        ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(index);
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        // The pager gets its pages once the user's refresh has come back.
+        TestSupport.waitUntil("list pages", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(index);
         TestSupport.idle();
     }
 
     @Test
     public void myWaybillsListTheDriversTasksWithTheButtonOfEachStatus() {
-        host = WaybillSteps.open(OrderManageFragment.class, null);
+        host = TestSupport.open(OrderManageFragment.class, null);
         waitRow("即将起运");
         assertEquals(6, rows());
         // contract to sign, about to start, in transit, cancelled
@@ -114,14 +117,14 @@ public class WaybillListTest {
         waitRow("本次运输已完成");
         assertEquals(3, rows());
         click(withText(shownTab(), "本次运输已完成"));
-        Activity details = WaybillSteps.follow();
+        Activity details = TestSupport.followNextActivity();
         assertTrue(TestSupport.page(details) instanceof TaskDetailsFragment);
         details.finish();
     }
 
     @Test
     public void cargoHallListsOpenOrdersAndMyTruckTab() {
-        host = WaybillSteps.open(ReleaseDriverHomeFragment.class, null);
+        host = TestSupport.open(ReleaseDriverHomeFragment.class, null);
         waitRow("螺纹钢");
         assertEquals(3, rows());
         assertNotNull(withText(shownTab(), "竞价"));
@@ -135,10 +138,10 @@ public class WaybillListTest {
 
     @Test
     public void searchFindsByCargo() {
-        host = WaybillSteps.open(OrderManageFragment.class, null);
+        host = TestSupport.open(OrderManageFragment.class, null);
         waitRow("即将起运");
         click(host.findViewById(R.id.title_left_menu));
-        Activity search = WaybillSteps.follow();
+        Activity search = TestSupport.followNextActivity();
         EditText text = search.findViewById(R.id.edit_text);
         text.setText("钢管");
         text.onEditorAction(4);
@@ -154,7 +157,7 @@ public class WaybillListTest {
         synchronized (server.store) {
             server.store.of(TaskApi.State.class).task(106).addProperty("status", 7);
         }
-        host = WaybillSteps.open(OrderManageFragment.class, null);
+        host = TestSupport.open(OrderManageFragment.class, null);
         showTab(1);
         waitRow("我已到达起运点");
         click(button(shownTab(), "我已到达起运点"));
@@ -180,12 +183,12 @@ public class WaybillListTest {
 
     @Test
     public void signButtonSignsTheContractAndShowsIt() {
-        host = WaybillSteps.open(OrderManageFragment.class, null);
+        host = TestSupport.open(OrderManageFragment.class, null);
         waitRow("签署合同");
         click(button(shownTab(), "签署合同"));
         confirmDialog();
         TestSupport.waitUntil("signed", () -> status(server, 104) == 5);
-        PageActivity web = WaybillSteps.follow();
+        PageActivity web = TestSupport.followNextActivity();
         TestSupport.waitUntil("web page", () -> TestSupport.page(web) instanceof WebPageFragment);
         web.finish();
     }
@@ -203,7 +206,7 @@ public class WaybillListTest {
                 t.addProperty("status", 9);
             }
         }
-        host = WaybillSteps.open(OrderManageFragment.class, null);
+        host = TestSupport.open(OrderManageFragment.class, null);
         TestSupport.waitUntil("first page", () -> rows() == 10);
         RecyclerView list = shownTab().findViewById(R.id.recycler_view);
         list.scrollBy(0, 100000);

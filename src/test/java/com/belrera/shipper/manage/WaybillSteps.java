@@ -4,14 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.location.LocationManager;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,14 +17,8 @@ import com.common_client.R;
 
 import com.framework_library.navigation.PageActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 import backend.Server;
 import backend.Store;
@@ -47,40 +35,13 @@ public final class WaybillSteps {
     private WaybillSteps() {
     }
 
-    private static final Deque<ActivityController<PageActivity>> SCREENS = new ArrayDeque<>();
-
-    /** Opens a page in the page host, kept to be destroyed by {@link #closeAll()}. */
-    public static PageActivity open(Class<?> page, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageActivity.class);
-        intent.putExtra(PageActivity.EXTRA_PAGE, page.getName());
-        if (args != null) {
-            intent.putExtra(PageActivity.EXTRA_ARGS, args);
-        }
-        return start(intent);
-    }
-
-    /** Starts the screen the app asked for last. */
+    /** Starts the screen the app asked for last (TestSupport's, under the name some tests still call). */
     public static PageActivity follow() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
-        return start(next);
+        return TestSupport.followNextActivity();
     }
 
-    private static PageActivity start(Intent intent) {
-        ActivityController<PageActivity> c = Robolectric.buildActivity(PageActivity.class, intent).setup();
-        SCREENS.push(c);
-        TestSupport.idle();
-        return c.get();
-    }
-
-    /** Destroys every screen the test opened (their pages leave the event bus). */
     public static void closeAll() {
-        while (!SCREENS.isEmpty()) {
-            ActivityController<PageActivity> c = SCREENS.pop();
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
+        TestSupport.closeAll();
     }
 
     /** Logs in the seeded driver (or shipper), verified (status 2) so that list rows open details. */
@@ -103,9 +64,7 @@ public final class WaybillSteps {
         info.data.user.is_admin = 1;
         AccountManager.getInstance().updateUserInfo(info.toString());
         // The rows and details ask for the location first, as a driver's phone gives it.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestSupport.allowLocation();
         return u;
     }
 
@@ -165,10 +124,6 @@ public final class WaybillSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         click(dialog.findViewById(R.id.framework_dialog_no));
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     public static void waitToast(String text) {

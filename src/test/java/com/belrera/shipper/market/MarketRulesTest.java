@@ -67,8 +67,6 @@ public class MarketRulesTest {
 
     @After
     public void tearDown() {
-        // Lets ButterKnife's debounced clicks enable clicks again (a process-wide flag).
-        frames();
         TestSupport.logout();
         server.stop();
     }
@@ -148,6 +146,9 @@ public class MarketRulesTest {
 
         click(host, R.id.btn_filter);
         filter = popup();
+        // Reset clears only the tags whose dictionary has come; the reopened popup then shows the last choice.
+        View types = filter.findViewById(R.id.stash_type_layout);
+        TestSupport.waitUntil("storage types", () -> TestSupport.texts(types).contains("常温仓"));
         filter.findViewById(R.id.btn_reset).performClick();
         waitFor(host, "s1 s2 s3");
         ((TextView) filter.findViewById(R.id.et_area_min)).setText("1000");

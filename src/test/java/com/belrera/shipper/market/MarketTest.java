@@ -56,8 +56,6 @@ public class MarketTest {
 
     @After
     public void tearDown() {
-        // Lets ButterKnife's debounced clicks enable clicks again (a process-wide flag).
-        frames();
         TestSupport.logout();
         server.stop();
     }

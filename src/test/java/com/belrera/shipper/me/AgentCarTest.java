@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,14 +54,14 @@ public class AgentCarTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
 
     /** Fills the new truck's form; pictures for the first `pictures` of the three photo views. */
     private PageActivity addCar(int pictures) {
-        PageActivity host = MeSteps.open(AddCarFragment.class, null);
+        PageActivity host = TestSupport.open(AddCarFragment.class, null);
         EventBus.get().post(new TypeEvent("冀", 2));
         ((EditText) host.findViewById(R.id.edit_text)).setText("f88888");
         ((ItemSelectView) host.findViewById(R.id.car_type_select_view)).setText("厢式货车");
@@ -119,7 +119,7 @@ public class AgentCarTest {
 
     @Test
     public void theHangFormTakesThePlatePrefixFromTheWindow() {
-        PageActivity host = MeSteps.open(AddCarHangFragment.class, null);
+        PageActivity host = TestSupport.open(AddCarHangFragment.class, null);
         click(host.findViewById(R.id.btn_pop));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btnSubmit));
@@ -129,12 +129,12 @@ public class AgentCarTest {
     @Test
     public void aListedTruckIsDeactivated() {
         TestSupport.waitUntil("truck saved", addCar(3)::isFinishing);
-        PageActivity list = MeSteps.open(CarManagerFragment.class, null);
+        PageActivity list = TestSupport.open(CarManagerFragment.class, null);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("listed", () -> MeSteps.rows(rows).size() == 1);
         assertEquals("等待认证|冀F88888  厢式货车 9.6 米|未指派司机", MeSteps.rows(rows).get(0));
         click(rows.getChildAt(0));
-        PageActivity car = MeSteps.follow();
+        PageActivity car = TestSupport.followNextActivity();
         click(car.findViewById(R.id.btnStop));
         TestSupport.waitUntil("deactivated", car::isFinishing);
         assertEquals(3, trucks().get(0).get("status").getAsInt());

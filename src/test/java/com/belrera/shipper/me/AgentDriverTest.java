@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -44,14 +44,14 @@ public class AgentDriverTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
 
     private PageActivity query(String name, String mobile) {
         AddDriverHangFragment.open(RuntimeEnvironment.getApplication(), 1);
-        PageActivity host = MeSteps.follow();
+        PageActivity host = TestSupport.followNextActivity();
         ((EditText) host.findViewById(R.id.edit_text)).setText(name);
         ((EditText) host.findViewById(R.id.name_edit_text)).setText(mobile);
         click(host.findViewById(R.id.btn));
@@ -135,9 +135,9 @@ public class AgentDriverTest {
         assertEquals(1, entry("13900000199").get("status").getAsInt());
         Store.User registered = ShipperSteps.driver(server, "13900000199", "周八");
 
-        RecyclerView list = search(MeSteps.open(DriverManagerFragment.class, null), "周八");
+        RecyclerView list = search(TestSupport.open(DriverManagerFragment.class, null), "周八");
         click(list.getChildAt(0));
-        PageActivity approve = MeSteps.follow();
+        PageActivity approve = TestSupport.followNextActivity();
         assertEquals(View.VISIBLE, approve.findViewById(R.id.reject_title_view).getVisibility());
         click(approve.findViewById(R.id.btn));
         TestSupport.waitUntil("approved", approve::isFinishing);
@@ -153,7 +153,7 @@ public class AgentDriverTest {
         click(add.findViewById(R.id.add_btn));
         TestSupport.waitUntil("bound", add::isFinishing);
 
-        RecyclerView list = search(MeSteps.open(DriverManagerFragment.class, null), "李四");
+        RecyclerView list = search(TestSupport.open(DriverManagerFragment.class, null), "李四");
         List<String> rows = MeSteps.rows(list);
         assertEquals("解绑|李四  13900000132|未绑定车辆", rows.get(0));
         click(list.getChildAt(0).findViewById(R.id.btnDelete));

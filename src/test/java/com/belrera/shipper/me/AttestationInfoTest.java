@@ -32,12 +32,12 @@ public class AttestationInfoTest {
     public void setUp() {
         server = TestSupport.startServer();
         MeSteps.driver(server, "13900000111", u -> u.profile.addProperty("id_number", "130102199001011234"));
-        host = MeSteps.open(AttestationInfoFragment.class, null);
+        host = TestSupport.open(AttestationInfoFragment.class, null);
     }
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +54,7 @@ public class CompanyBookTest {
     @After
     public void tearDown() {
         EventBus.get().unregister(bookListener);
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -64,7 +64,7 @@ public class CompanyBookTest {
     }
 
     private void addAddress(String address, String name, String phone) {
-        PageActivity host = MeSteps.open(AddressFragment.class, null);
+        PageActivity host = TestSupport.open(AddressFragment.class, null);
         EventBus.get().post(new CityEvent("河北省", "石家庄市", "长安区"));
         fill(host, R.id.address_edit, address);
         fill(host, R.id.name_edit, name);
@@ -82,21 +82,20 @@ public class CompanyBookTest {
     @Test
     public void addressesAreAddedEditedListedAndDeleted() {
         addAddress("中山路1号", "王五", "13912345678");
-        PageActivity book = MeSteps.open(CompanyBookFragment.class, null);
+        PageActivity book = TestSupport.open(CompanyBookFragment.class, null);
         assertEquals("删除|河北省 石家庄市 长安区 中山路1号|王五 13912345678", rows(book, 1).get(0));
 
         // A row opens the entry in AddressFragment; the edit replaces it.
         RecyclerView list = book.findViewById(R.id.recycler_view);
         click(list.getChildAt(0).findViewById(R.id.root_view));
-        PageActivity edit = MeSteps.follow();
+        PageActivity edit = TestSupport.followNextActivity();
         assertEquals("13912345678", ((MyEditText2) edit.findViewById(R.id.phone_edit)).getContent());
         fill(edit, R.id.phone_edit, "13987654321");
-        ShipperSteps.settleClicks();
         click(edit.findViewById(R.id.btn));
         TestSupport.waitUntil("edit saved", edit::isFinishing);
-        MeSteps.closeAll();
+        TestSupport.closeAll();
 
-        book = MeSteps.open(CompanyBookFragment.class, null);
+        book = TestSupport.open(CompanyBookFragment.class, null);
         assertEquals("删除|河北省 石家庄市 长安区 中山路1号|王五 13987654321", rows(book, 1).get(0));
         list = book.findViewById(R.id.recycler_view);
         click(list.getChildAt(0).findViewById(R.id.btnDelete));
@@ -108,7 +107,7 @@ public class CompanyBookTest {
     public void pickModeHandsTheAddressOnAndCloses() {
         addAddress("建设大街8号", "赵六", "13911112222");
         CompanyBookFragment.open(RuntimeEnvironment.getApplication(), 1);
-        PageActivity book = MeSteps.follow();
+        PageActivity book = TestSupport.followNextActivity();
         rows(book, 1);
         RecyclerView list = book.findViewById(R.id.recycler_view);
         click(list.getChildAt(0).findViewById(R.id.root_view));
@@ -123,14 +122,14 @@ public class CompanyBookTest {
 
     @Test
     public void anAddressWithoutRegionIsNotSent() {
-        PageActivity host = MeSteps.open(AddressFragment.class, null);
+        PageActivity host = TestSupport.open(AddressFragment.class, null);
         fill(host, R.id.address_edit, "中山路1号");
         fill(host, R.id.name_edit, "王五");
         fill(host, R.id.phone_edit, "13912345678");
         click(host.findViewById(R.id.btn));
-        assertEquals("请选择所在位置", MeSteps.toast());
+        assertEquals("请选择所在位置", TestSupport.toast());
         assertFalse(host.isFinishing());
-        PageActivity book = MeSteps.open(CompanyBookFragment.class, null);
+        PageActivity book = TestSupport.open(CompanyBookFragment.class, null);
         TestSupport.waitUntil("list loaded", () -> book.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,16 +44,15 @@ public class CompanyEnterTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        ShipperSteps.settleClicks();
         user = MeSteps.driver(server, "13900000121", u -> { });
         Bundle args = new Bundle();
         args.putInt("index", 1);
-        host = MeSteps.open(EnterCompanyFragment.class, args);
+        host = TestSupport.open(EnterCompanyFragment.class, args);
     }
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -97,7 +96,7 @@ public class CompanyEnterTest {
         TestSupport.waitUntil("history", () -> his.get() != null);
         assertEquals(1, his.get().data.data.items.size());
         assertEquals("企业资料已提交，请等待审核", his.get().data.data.items.get(0).verify_text);
-        MeSteps.refreshUser();
+        TestSupport.refreshUser();
         assertEquals("运达物流有限公司", AccountManager.getInstance().getCompanyName());
     }
 
@@ -115,10 +114,10 @@ public class CompanyEnterTest {
     public void enteringAgainShowsTheBoundCompany() {
         fillForm("91130600MA0AAAAA1X");
         TestSupport.waitUntil("company entered", host::isFinishing);
-        MeSteps.refreshUser();
+        TestSupport.refreshUser();
         Bundle args = new Bundle();
         args.putInt("index", 2);
-        PageActivity again = MeSteps.open(EnterCompanyFragment.class, args);
+        PageActivity again = TestSupport.open(EnterCompanyFragment.class, args);
         assertTrue(TestSupport.texts(again).contains("运达物流有限公司"));
         assertTrue(TestSupport.texts(again).contains("河北省 保定市 竞秀区"));
     }

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -43,20 +43,20 @@ public class DriverCompanyTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
 
     @Test
     public void unboundCompanyLeavesTheListAndTheServer() {
-        PageActivity host = MeSteps.open(DriverCompanyFragment.class, null);
+        PageActivity host = TestSupport.open(DriverCompanyFragment.class, null);
         RecyclerView list = host.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("华北物流|王经理  13800000007|解除挂靠", "东方运输|解除挂靠"), MeSteps.rows(list));
         assertEquals(View.GONE, host.findViewById(R.id.empty_view).getVisibility());
         click(list.getChildAt(0).findViewById(R.id.un_bind_btn));
         TestSupport.waitUntil("row removed", () -> MeSteps.rows(list).size() == 1);
-        assertEquals("已解除挂靠", MeSteps.toast());
+        assertEquals("已解除挂靠", TestSupport.toast());
         assertEquals("东方运输|解除挂靠", MeSteps.rows(list).get(0));
         synchronized (server.store) {
             assertEquals("1", user.str("company_count"));

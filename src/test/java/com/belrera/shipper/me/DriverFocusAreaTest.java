@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.belrera.shipper.TestSupport;
-import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.me.ui.agent.StartShipmentFragment;
 import com.common_client.R;
 import com.framework_library.navigation.PageActivity;
@@ -36,12 +35,12 @@ public class DriverFocusAreaTest {
     public void setUp() {
         server = TestSupport.startServer();
         user = MeSteps.driver(server, "13900000028", u -> { });
-        AccountManager.getInstance().saveAreaInfoToPrefs("{\"code\":0,\"data\":" + Server.readData("areas.json") + "}");
+        TestSupport.loadAreas();
     }
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -54,7 +53,7 @@ public class DriverFocusAreaTest {
 
     @Test
     public void pickedAreaIsListedAndATapDeletesIt() {
-        PageActivity host = MeSteps.open(StartShipmentFragment.class, null);
+        PageActivity host = TestSupport.open(StartShipmentFragment.class, null);
         RecyclerView list = host.findViewById(R.id.recycler_view);
         View empty = host.findViewById(R.id.empty_view);
         TestSupport.waitUntil("empty note", () -> empty.getVisibility() == View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +68,7 @@ public class DriverTruckTest {
     @After
     public void tearDown() {
         EventBus.get().unregister(listener);
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -101,13 +101,13 @@ public class DriverTruckTest {
     @Test
     public void ownTruckIsShownAndUnbound() {
         driverWithTruck(0);
-        PageActivity host = MeSteps.open(SubordinateCarFragment.class, null);
+        PageActivity host = TestSupport.open(SubordinateCarFragment.class, null);
         String texts = TestSupport.texts(host);
         assertTrue(texts, texts.contains("京A12345") && texts.contains("厢式货车车") && texts.contains("9.6 米"));
         click(host.findViewById(R.id.un_bind_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.framework_dialog_no));
         TestSupport.waitUntil("page closed", host::isFinishing);
-        assertEquals("已解绑", MeSteps.toast());
+        assertEquals("已解绑", TestSupport.toast());
         assertFalse(hasTruck());
         synchronized (server.store) {
             assertFalse(storedTruck("京A12345").has("driver_admin"));
@@ -128,7 +128,7 @@ public class DriverTruckTest {
     /** Chooses a photo from the album for the photo view, as the app's picker hands it back. */
     private static void photo(PageActivity host, UploadPhotoView view, String name) {
         click(view.mPhoto);
-        MeSteps.choose("从相册选择");
+        TestSupport.choose("从相册选择");
         DriverCarFragment page = TestSupport.page(host);
         page.onActivityResult(1002, Activity.RESULT_OK, MeSteps.albumResult(MeSteps.picture(name)));
     }
@@ -138,7 +138,7 @@ public class DriverTruckTest {
         user = MeSteps.driver(server, "13900000030", u -> { });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        PageActivity host = MeSteps.open(DriverCarFragment.class, null);
+        PageActivity host = TestSupport.open(DriverCarFragment.class, null);
         assertEquals(View.GONE, host.findViewById(R.id.info_parent).getVisibility());
         click(host.findViewById(R.id.btn_pop));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -149,7 +149,7 @@ public class DriverTruckTest {
         pickFirst(host.findViewById(R.id.car_length_select_view));
 
         click(host.findViewById(R.id.btn));
-        TestSupport.waitUntil("photos asked for", () -> "请填写完整资料".equals(MeSteps.toast()));
+        TestSupport.waitUntil("photos asked for", () -> "请填写完整资料".equals(TestSupport.toast()));
         photo(host, host.findViewById(R.id.driving_license_home_view), "home.png");
         photo(host, host.findViewById(R.id.driving_license_second_view), "second.png");
         photo(host, host.findViewById(R.id.navicert_view), "permit.png");
@@ -168,7 +168,7 @@ public class DriverTruckTest {
     @Test
     public void refusedTruckShowsItsStateAndCanBeDeactivated() {
         driverWithTruck(2);
-        PageActivity host = MeSteps.open(DriverCarFragment.class, null);
+        PageActivity host = TestSupport.open(DriverCarFragment.class, null);
         assertEquals(View.VISIBLE, host.findViewById(R.id.info_parent).getVisibility());
         assertEquals("认证未通过", ((TextView) host.findViewById(R.id.reject_title_view)).getText().toString());
         assertEquals("京", ((TextView) host.findViewById(R.id.car_address)).getText().toString());

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class MeAboutTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -52,7 +52,7 @@ public class MeAboutTest {
         synchronized (server.store) {
             server.store.of(HomeApi.Version.class).version = "v3.0.0";
         }
-        PageActivity host = MeSteps.open(AboutFragment.class, null);
+        PageActivity host = TestSupport.open(AboutFragment.class, null);
         assertTrue(TestSupport.texts(host).contains("版本号：v2.9.0"));
         View newVersion = host.findViewById(R.id.new_ver_Layout);
         TestSupport.waitUntil("new version shown", () -> newVersion.getVisibility() == View.VISIBLE);
@@ -65,7 +65,7 @@ public class MeAboutTest {
 
     @Test
     public void serviceRowDialsAndAgreementRowsOpenTheirPages() {
-        PageActivity host = MeSteps.open(AboutFragment.class, null);
+        PageActivity host = TestSupport.open(AboutFragment.class, null);
         click(host.findViewById(R.id.service_parent));
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

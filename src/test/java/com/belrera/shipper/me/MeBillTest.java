@@ -38,7 +38,7 @@ public class MeBillTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -58,13 +58,13 @@ public class MeBillTest {
     public void endedTasksAreBilledAndRefreshShowsNewOnes() {
         JsonObject paid = task(0, 16, 3200);
         task(1, 6, 1000);
-        PageActivity host = MeSteps.open(BillListFragment.class, null);
+        PageActivity host = TestSupport.open(BillListFragment.class, null);
         RecyclerView list = host.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("bill listed", () -> MeSteps.rows(list).size() == 1);
         String row = MeSteps.rows(list).get(0);
         assertTrue(row, row.startsWith(paid.get("task_id").getAsString() + "|已结算|"));
         assertTrue(row, row.contains("运费|3200.0元") && row.contains("华北钢铁物流有限公司"));
-        assertTrue(row, row.contains("唐山市|路北区") && row.contains("1经停"));
+        assertTrue(row, row.contains("石家庄市|长安区") && row.contains("1经停"));
 
         task(1, 7, 1000);
         BillListFragment page = TestSupport.page(host);
@@ -76,7 +76,7 @@ public class MeBillTest {
     @Test
     public void driverWithoutEndedTasksSeesTheEmptyNote() {
         task(0, 6, 3200);
-        PageActivity host = MeSteps.open(BillListFragment.class, null);
+        PageActivity host = TestSupport.open(BillListFragment.class, null);
         View empty = host.findViewById(R.id.empty_view);
         TestSupport.waitUntil("empty note", () -> empty.getVisibility() == View.VISIBLE);
         List<String> rows = MeSteps.rows(host.findViewById(R.id.recycler_view));

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class MeComplainTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -56,11 +56,11 @@ public class MeComplainTest {
     @Test
     public void complaintAboutAWaybillIsListedWithItsHandling() {
         ComplainAddFragment.open(RuntimeEnvironment.getApplication(), "T203001010101");
-        PageActivity form = MeSteps.follow();
+        PageActivity form = TestSupport.followNextActivity();
         click(form.findViewById(R.id.type_select_view));
-        MeSteps.choose("运费结算");
+        TestSupport.choose("运费结算");
         click(form.findViewById(R.id.obj_select_view));
-        MeSteps.choose("货主");
+        TestSupport.choose("货主");
         ((EditText) form.findViewById(R.id.content_view)).setText("运费迟迟未结");
         click(form.findViewById(R.id.btn));
         TestSupport.waitUntil("form closed", form::isFinishing);
@@ -70,7 +70,7 @@ public class MeComplainTest {
         assertEquals("T203001010101", c.get("task_no").getAsString());
         assertEquals("13900000026", c.get("contract_phone").getAsString());
 
-        PageActivity list = MeSteps.open(ComplainListFragment.class, null);
+        PageActivity list = TestSupport.open(ComplainListFragment.class, null);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("complaint listed", () -> MeSteps.rows(rows).size() == 1);
         assertTrue(MeSteps.rows(rows).get(0).startsWith("运费结算|"));
@@ -82,23 +82,23 @@ public class MeComplainTest {
 
     @Test
     public void incompleteComplaintIsNotSent() {
-        PageActivity form = MeSteps.open(ComplainAddFragment.class, null);
+        PageActivity form = TestSupport.open(ComplainAddFragment.class, null);
         ((EditText) form.findViewById(R.id.content_view)).setText("司机态度");
         click(form.findViewById(R.id.btn));
-        assertEquals("请选择投诉类型", MeSteps.toast());
+        assertEquals("请选择投诉类型", TestSupport.toast());
         click(form.findViewById(R.id.type_select_view));
-        MeSteps.choose("服务态度");
+        TestSupport.choose("服务态度");
         click(form.findViewById(R.id.btn));
-        assertEquals("请选择投诉对象", MeSteps.toast());
+        assertEquals("请选择投诉对象", TestSupport.toast());
         assertFalse(form.isFinishing());
         assertTrue(complaints().isEmpty());
     }
 
     @Test
     public void feedbackReachesThePlatformAsAComplaint() {
-        PageActivity form = MeSteps.open(FeedBackFragment.class, null);
+        PageActivity form = TestSupport.open(FeedBackFragment.class, null);
         click(form.findViewById(R.id.btn));
-        assertEquals("请填写问题描述", MeSteps.toast());
+        assertEquals("请填写问题描述", TestSupport.toast());
         ((EditText) form.findViewById(R.id.content_view)).setText("回单上传失败");
         click(form.findViewById(R.id.btn));
         TestSupport.waitUntil("form closed", form::isFinishing);

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,13 +51,13 @@ public class MeInfoTest {
         server = TestSupport.startServer();
         user = MeSteps.driver(server, "13900000021", u -> { });
         EventBus.get().register(exitListener);
-        host = MeSteps.open(MeInfoFragment.class, null);
+        host = TestSupport.open(MeInfoFragment.class, null);
     }
 
     @After
     public void tearDown() {
         EventBus.get().unregister(exitListener);
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -68,7 +68,7 @@ public class MeInfoTest {
         assertTrue(texts, texts.contains("张三") && texts.contains("13900000021"));
         MeInfoFragment page = TestSupport.page(host);
         page.onActivityResult(1002, Activity.RESULT_OK, MeSteps.albumResult(MeSteps.picture("avatar.png")));
-        TestSupport.waitUntil("avatar shown", () -> "上传成功".equals(MeSteps.toast()));
+        TestSupport.waitUntil("avatar shown", () -> "上传成功".equals(TestSupport.toast()));
         synchronized (server.store) {
             assertTrue(user.str("avatar_url").startsWith("/upload/"));
             assertEquals(user.str("avatar_url"), AccountManager.getInstance().getPhoto());
@@ -83,7 +83,7 @@ public class MeInfoTest {
         assertEquals(!before, SPUtil.getBoolean("belrera_app", "isOpenVoice", true));
         click(host.findViewById(R.id.password_parent));
         assertEquals(RenewPasswordFragment.class.getName(),
-                MeSteps.follow().getIntent().getStringExtra(PageActivity.EXTRA_PAGE));
+                TestSupport.followNextActivity().getIntent().getStringExtra(PageActivity.EXTRA_PAGE));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +43,7 @@ public class MeMessageTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -60,7 +60,7 @@ public class MeMessageTest {
 
     @Test
     public void tappedUnreadMessageMovesToTheReadTab() {
-        PageActivity host = MeSteps.open(MessageFragment.class, null);
+        PageActivity host = TestSupport.open(MessageFragment.class, null);
         RecyclerView unread = list(host, 0);
         TestSupport.waitUntil("unread listed", () -> MeSteps.rows(unread).size() == 2);
         List<String> rows = MeSteps.rows(unread);

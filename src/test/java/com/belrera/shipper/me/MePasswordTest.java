@@ -1,6 +1,6 @@
 package com.belrera.shipper.me;
 
-import static com.belrera.shipper.me.MeSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +37,7 @@ public class MePasswordTest {
 
     @After
     public void tearDown() {
-        MeSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -59,12 +59,12 @@ public class MePasswordTest {
         fill(host, R.id.new_password, password);
         fill(host, R.id.repetition_password, repeat);
         click(host.findViewById(R.id.btn));
-        return MeSteps.toast();
+        return TestSupport.toast();
     }
 
     @Test
     public void rightOldPasswordAndStrongNewOneChangeTheLoginPassword() {
-        PageActivity host = MeSteps.open(RenewPasswordFragment.class, null);
+        PageActivity host = TestSupport.open(RenewPasswordFragment.class, null);
         submit(host, "Abc12345", "Xyz98765", "Xyz98765");
         TestSupport.waitUntil("page closed", host::isFinishing);
         assertEquals("Xyz98765", password());
@@ -72,7 +72,7 @@ public class MePasswordTest {
 
     @Test
     public void weakOrMismatchedPasswordsAreRefusedBeforeSending() {
-        PageActivity host = MeSteps.open(RenewPasswordFragment.class, null);
+        PageActivity host = TestSupport.open(RenewPasswordFragment.class, null);
         assertEquals("密码不能少于 8 个字符", submit(host, "Abc12345", "Ab1", "Ab1"));
         assertEquals("两次密码输入不一致", submit(host, "Abc12345", "Xyz98765", "Xyz98766"));
         assertEquals("密码需包含大小写和数字", submit(host, "Abc12345", "abcdefg1", "abcdefg1"));
@@ -84,9 +84,9 @@ public class MePasswordTest {
 
     @Test
     public void wrongOldPasswordShowsTheServerReply() {
-        PageActivity host = MeSteps.open(RenewPasswordFragment.class, null);
+        PageActivity host = TestSupport.open(RenewPasswordFragment.class, null);
         submit(host, "Wrong1234", "Xyz98765", "Xyz98765");
-        TestSupport.waitUntil("reply shown", () -> "原密码错误".equals(MeSteps.toast()));
+        TestSupport.waitUntil("reply shown", () -> "原密码错误".equals(TestSupport.toast()));
         assertFalse(host.isFinishing());
         assertEquals("Abc12345", password());
     }
@@ -95,7 +95,7 @@ public class MePasswordTest {
     public void payPasswordFollowsTheSameRulesAndIsStored() {
         Bundle args = new Bundle();
         args.putInt("flag", 1);
-        PageActivity host = MeSteps.open(EditPasswordFragment.class, args);
+        PageActivity host = TestSupport.open(EditPasswordFragment.class, args);
         assertEquals("密码需包含大小写和数字", submit(host, null, "12345678", "12345678"));
         synchronized (server.store) {
             assertNull(user.str("pay_password"));

@@ -13,18 +13,8 @@ final class ShipperSteps {
     private ShipperSteps() {
     }
 
-    /** Lets a click on a view of an earlier test age past the screens' 500 ms double-click guard. */
-    static void settleClicks() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Logs a user in with the company COMPANY (name 运达物流, verified, not authorised yet) and loads it. */
     static Store.User agent(Server server, String mobile) {
-        settleClicks();
         return MeSteps.driver(server, mobile, u -> {
             JsonObject company = new JsonObject();
             company.addProperty("id", COMPANY);

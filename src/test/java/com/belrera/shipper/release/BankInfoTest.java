@@ -1,6 +1,6 @@
 package com.belrera.shipper.release;
 
-import static com.belrera.shipper.release.PublishSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,7 +85,7 @@ public class BankInfoTest {
     public void refusedCardKeepsTheFormOpenWithTheServerMessage() {
         pickBank("建设");
         save("1234");
-        TestSupport.waitUntil("reply shown", () -> "请输入正确的银行卡号".equals(PublishSteps.toast()));
+        TestSupport.waitUntil("reply shown", () -> "请输入正确的银行卡号".equals(TestSupport.toast()));
         assertFalse(host.isFinishing());
         synchronized (server.store) {
             assertNull(user.str("bank_number"));

@@ -1,6 +1,6 @@
 package com.belrera.shipper.release;
 
-import static com.belrera.shipper.release.PublishSteps.click;
+import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class InvoiceTitleTest {
     public void setUp() {
         server = TestSupport.startServer();
         TestSupport.loginDriver(server, "13900000002");
-        PublishSteps.loadAreas();
+        TestSupport.loadAreas();
     }
 
     @After
@@ -68,7 +68,7 @@ public class InvoiceTitleTest {
         assertEquals("北京市北京市朝阳区", ((ItemSelectView) host.findViewById(R.id.mail_address_view)).getText());
         click(host.findViewById(R.id.save_btn));
         TestSupport.waitUntil("saved", host::isFinishing);
-        assertEquals("提交成功", PublishSteps.toast());
+        assertEquals("提交成功", TestSupport.toast());
         synchronized (server.store) {
             assertEquals(1, server.store.of(PublishApi.Invoices.class).titles.size());
         }
@@ -87,10 +87,10 @@ public class InvoiceTitleTest {
         Activity host = openScreen();
         fill(host, 1);
         click(host.findViewById(R.id.save_btn));
-        assertEquals("纳税人识别号不能为空", PublishSteps.toast());
+        assertEquals("纳税人识别号不能为空", TestSupport.toast());
         fill(host, 9);
         click(host.findViewById(R.id.save_btn));
-        assertEquals("收件人邮箱不能为空", PublishSteps.toast());
+        assertEquals("收件人邮箱不能为空", TestSupport.toast());
         assertFalse(host.isFinishing());
         synchronized (server.store) {
             assertTrue(server.store.of(PublishApi.Invoices.class).titles.isEmpty());

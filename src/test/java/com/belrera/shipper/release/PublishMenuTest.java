@@ -1,7 +1,7 @@
 package com.belrera.shipper.release;
 
-import static com.belrera.shipper.release.PublishSteps.click;
-import static com.belrera.shipper.release.PublishSteps.follow;
+import static com.belrera.shipper.TestSupport.click;
+import static com.belrera.shipper.TestSupport.followNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ public class PublishMenuTest {
 
     @After
     public void tearDown() {
-        PublishSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -49,23 +49,23 @@ public class PublishMenuTest {
     @Test
     public void menuEntriesOpenTheFormInTheirModes() {
         PublishSteps.verifiedUser(server, "13900000051", false);
-        PageActivity menu = PublishSteps.open(PublishFragment.class, null);
+        PageActivity menu = TestSupport.open(PublishFragment.class, null);
         int[] entries = {R.id.ll1, R.id.ll2, R.id.ll3};
         String[] titles = {"系统派单", "一口价运单", "竞价运单"};
         for (int i = 0; i < 3; i++) {
             click(menu.findViewById(entries[i]));
-            assertTrue(TestSupport.texts(follow()).contains(titles[i]));
-            PublishSteps.closeAll();
-            menu = PublishSteps.open(PublishFragment.class, null);
+            assertTrue(TestSupport.texts(followNextActivity()).contains(titles[i]));
+            TestSupport.closeAll();
+            menu = TestSupport.open(PublishFragment.class, null);
         }
     }
 
     @Test
     public void nhMenuOpensBiddingWithTheErpNumber() {
         PublishSteps.verifiedUser(server, "13900000052", true);
-        PageActivity menu = PublishSteps.open(NHPublishFragment.class, null);
+        PageActivity menu = TestSupport.open(NHPublishFragment.class, null);
         click(menu.findViewById(R.id.ll1));
-        PageActivity order = follow();
+        PageActivity order = followNextActivity();
         assertTrue(TestSupport.texts(order).contains("竞价运单"));
         assertEquals(View.VISIBLE, order.findViewById(R.id.erp_no_parent).getVisibility());
     }
@@ -73,16 +73,16 @@ public class PublishMenuTest {
     @Test
     public void unverifiedUserOrLocationOffOpensNothing() {
         TestSupport.loginDriver(server, "13900000053");
-        PageActivity menu = PublishSteps.open(PublishFragment.class, null);
+        PageActivity menu = TestSupport.open(PublishFragment.class, null);
         click(menu.findViewById(R.id.ll2));
         assertTrue(PublishSteps.popup() instanceof DriverAuthWidow);
         Application app = RuntimeEnvironment.getApplication();
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        PublishSteps.closeAll();
+        TestSupport.closeAll();
         PublishSteps.verifiedUser(server, "13900000054", false);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        menu = PublishSteps.open(PublishFragment.class, null);
+        menu = TestSupport.open(PublishFragment.class, null);
         click(menu.findViewById(R.id.ll3));
         assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("去设置"));
         assertNull(shadowOf(app).getNextStartedActivity());

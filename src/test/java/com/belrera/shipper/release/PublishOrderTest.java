@@ -1,12 +1,12 @@
 package com.belrera.shipper.release;
 
 import static com.belrera.shipper.release.PublishSteps.addStop;
-import static com.belrera.shipper.release.PublishSteps.back;
-import static com.belrera.shipper.release.PublishSteps.choose;
-import static com.belrera.shipper.release.PublishSteps.click;
-import static com.belrera.shipper.release.PublishSteps.follow;
+import static com.belrera.shipper.TestSupport.back;
+import static com.belrera.shipper.TestSupport.choose;
+import static com.belrera.shipper.TestSupport.click;
+import static com.belrera.shipper.TestSupport.followNextActivity;
 import static com.belrera.shipper.release.PublishSteps.info;
-import static com.belrera.shipper.release.PublishSteps.open;
+import static com.belrera.shipper.TestSupport.open;
 import static com.belrera.shipper.release.PublishSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class PublishOrderTest {
 
     @After
     public void tearDown() {
-        PublishSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -64,9 +64,9 @@ public class PublishOrderTest {
     /** Beijing (Chaoyang, 10 t loaded) to Tianjin, the cargo "冻肉" of the first cargo type. */
     static PageActivity route(PageActivity order) {
         click(order.findViewById(R.id.single_parent));
-        order = addStop(follow(), 0, 0, 2, "10");
+        order = addStop(followNextActivity(), 0, 0, 2, "10");
         click(order.findViewById(R.id.add_xie_view));
-        order = addStop(follow(), 1, 0, 0, "");
+        order = addStop(followNextActivity(), 1, 0, 0, "");
         return info(order, R.id.info_parent, "冻肉", 0, 0);
     }
 
@@ -91,7 +91,7 @@ public class PublishOrderTest {
         click(order.findViewById(R.id.temperature_parent));
         choose("有");
         click(order.findViewById(R.id.remark_parent));
-        PageActivity remark = follow();
+        PageActivity remark = followNextActivity();
         ((EditText) remark.findViewById(R.id.remark_edit)).setText("轻拿轻放");
         click(remark.findViewById(R.id.save_btn));
         order = back();
@@ -99,7 +99,7 @@ public class PublishOrderTest {
 
         click(order.findViewById(R.id.release_btn));
         TestSupport.waitUntil("published", order::isFinishing);
-        PageActivity result = follow();
+        PageActivity result = followNextActivity();
         JsonObject task = lastTask(server);
         assertEquals(user.id, task.get("owner_admin_id").getAsInt());
         assertEquals(2, task.get("type").getAsInt());
@@ -124,7 +124,7 @@ public class PublishOrderTest {
         assertEquals(TaskDetailsFragment.class.getName(), details.getStringExtra(PageActivity.EXTRA_PAGE));
         assertEquals(task.get("id").getAsInt(), details.getBundleExtra(PageActivity.EXTRA_ARGS).getInt("id"));
         click(result.findViewById(R.id.release_again_btn));
-        assertTrue(TestSupport.texts(follow()).contains("一口价运单"));
+        assertTrue(TestSupport.texts(followNextActivity()).contains("一口价运单"));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class PublishOrderTest {
         String[] steps = {"请选择报价模式", "请设置指导价", "请输入ERP提货单号", "请选择温度要求", "请选择报价截止日期"};
         for (String expected : steps) {
             click(order.findViewById(R.id.release_btn));
-            assertEquals(expected, PublishSteps.toast());
+            assertEquals(expected, TestSupport.toast());
             switch (expected) {
                 case "请选择报价模式":
                     click(order.findViewById(R.id.bidtype_parent));
@@ -163,7 +163,7 @@ public class PublishOrderTest {
         ((EditText) order.findViewById(R.id.price_reduction)).setText("50");
         click(order.findViewById(R.id.release_btn));
         TestSupport.waitUntil("published", order::isFinishing);
-        assertTrue(TestSupport.texts(follow()).contains("竞价运单"));
+        assertTrue(TestSupport.texts(followNextActivity()).contains("竞价运单"));
         JsonObject task = lastTask(server);
         assertEquals(1, task.get("type").getAsInt());
         assertEquals(1, task.get("bid_type").getAsInt());
@@ -188,7 +188,7 @@ public class PublishOrderTest {
         int before = server.store.of(TaskApi.State.class).tasks.size();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         TestSupport.waitUntil("published", order::isFinishing);
-        assertTrue(TestSupport.texts(follow()).contains("委托调度运单"));
+        assertTrue(TestSupport.texts(followNextActivity()).contains("委托调度运单"));
         JsonObject task = lastTask(server);
         assertEquals(before + 1, server.store.of(TaskApi.State.class).tasks.size());
         assertEquals(0, task.get("type").getAsInt());

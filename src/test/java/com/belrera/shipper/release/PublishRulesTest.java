@@ -3,11 +3,11 @@ package com.belrera.shipper.release;
 import static com.belrera.shipper.release.PublishOrderTest.order;
 import static com.belrera.shipper.release.PublishOrderTest.route;
 import static com.belrera.shipper.release.PublishSteps.addStop;
-import static com.belrera.shipper.release.PublishSteps.click;
-import static com.belrera.shipper.release.PublishSteps.follow;
+import static com.belrera.shipper.TestSupport.click;
+import static com.belrera.shipper.TestSupport.followNextActivity;
 import static com.belrera.shipper.release.PublishSteps.info;
 import static com.belrera.shipper.release.PublishSteps.text;
-import static com.belrera.shipper.release.PublishSteps.toast;
+import static com.belrera.shipper.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -47,7 +47,7 @@ public class PublishRulesTest {
 
     @After
     public void tearDown() {
-        PublishSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -89,9 +89,9 @@ public class PublishRulesTest {
         // The last stop must unload: a second loading stop at the end is refused.
         order = info(order, R.id.price_parent, "1800", 1, 0);
         click(order.findViewById(R.id.temperature_parent));
-        PublishSteps.choose("无");
+        TestSupport.choose("无");
         click(order.findViewById(R.id.add_click_view));
-        order = addStop(follow(), 3, 0, 0, "2");
+        order = addStop(followNextActivity(), 3, 0, 0, "2");
         click(order.findViewById(R.id.release_btn));
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         assertEquals("最后路线节点必须是卸货点~", toast());
@@ -111,16 +111,16 @@ public class PublishRulesTest {
                 TruckFreightBean.DataBean.class));
         PageActivity order = order(2);
         click(order.findViewById(R.id.single_parent));
-        order = addStop(follow(), 0, 0, 0, "10");
+        order = addStop(followNextActivity(), 0, 0, 0, "10");
         click(order.findViewById(R.id.add_xie_view));
-        order = addStop(follow(), 1, 0, 0, "");
+        order = addStop(followNextActivity(), 1, 0, 0, "");
         // The cargo screen's answer for a live-animal cargo.
         EventBus.get().post(new InfoEvent(0, "生猪", "活体运输", "9", 0));
         order = info(order, R.id.car_parent, null, 0, 0);
         assertEquals("活体高栏、9.6 米", text(order, R.id.car_info));
 
         click(order.findViewById(R.id.price_parent));
-        PageActivity price = follow();
+        PageActivity price = followNextActivity();
         int km = (int) Math.round(PlaceTable.distance(PlaceTable.find("北京市", "").location,
                 PlaceTable.find("天津市", "").location)) / 1000;
         assertEquals(String.valueOf(Math.round(500 + (1500 - 500) / 50d * (km - 100))),
@@ -132,7 +132,7 @@ public class PublishRulesTest {
         PublishSteps.verifiedUser(server, "13900000034", false);
         PageActivity order = order(1);
         MaxPriceFragment.open(RuntimeEnvironment.getApplication(), 0);
-        PageActivity max = follow();
+        PageActivity max = followNextActivity();
         click(max.findViewById(R.id.save_btn));
         assertEquals("请输入最高报价", toast());
         ((ClassifyBoxEditView) max.findViewById(R.id.name)).setContent("0");
@@ -140,7 +140,7 @@ public class PublishRulesTest {
         assertEquals("最高报价不能小于等于0", toast());
         ((ClassifyBoxEditView) max.findViewById(R.id.name)).setContent("1500");
         click(max.findViewById(R.id.save_btn));
-        order = PublishSteps.back();
+        order = TestSupport.back();
         assertEquals("1500.0", text(order, R.id.max_price_info));
     }
 }

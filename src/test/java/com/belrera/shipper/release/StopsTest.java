@@ -2,11 +2,11 @@ package com.belrera.shipper.release;
 
 import static com.belrera.shipper.release.PublishOrderTest.order;
 import static com.belrera.shipper.release.PublishSteps.addStop;
-import static com.belrera.shipper.release.PublishSteps.back;
-import static com.belrera.shipper.release.PublishSteps.click;
-import static com.belrera.shipper.release.PublishSteps.follow;
+import static com.belrera.shipper.TestSupport.back;
+import static com.belrera.shipper.TestSupport.click;
+import static com.belrera.shipper.TestSupport.followNextActivity;
 import static com.belrera.shipper.release.PublishSteps.text;
-import static com.belrera.shipper.release.PublishSteps.toast;
+import static com.belrera.shipper.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class StopsTest {
 
     @After
     public void tearDown() {
-        PublishSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -85,11 +85,11 @@ public class StopsTest {
 
         PageActivity order = order(0);
         click(order.findViewById(R.id.single_parent));
-        PageActivity form = follow();
+        PageActivity form = followNextActivity();
         assertEquals("装货信息", text(form, R.id.title_hint));
         assertEquals("张三", ((ClassifyBoxEditView) form.findViewById(R.id.name_parent)).getContent());
         click(form.findViewById(R.id.book_parent));
-        PageActivity book = follow();
+        PageActivity book = followNextActivity();
         RecyclerView entries = book.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("book listed", () -> entries.getChildCount() > 0);
         click(entries.getChildAt(0));
@@ -102,9 +102,9 @@ public class StopsTest {
         click(form.findViewById(R.id.save_btn));
         order = back();
         click(order.findViewById(R.id.add_click_view));
-        order = addStop(follow(), 2, 0, 0, "5");
+        order = addStop(followNextActivity(), 2, 0, 0, "5");
         click(order.findViewById(R.id.add_xie_view));
-        order = addStop(follow(), 1, 0, 0, "");
+        order = addStop(followNextActivity(), 1, 0, 0, "");
 
         assertEquals("15.0", text(order, R.id.weight_view));
         String[] kinds = {"起运", "经停", "终点"};
@@ -119,7 +119,7 @@ public class StopsTest {
         row(order, 1, R.id.info);
         RecyclerView list = order.findViewById(R.id.recycler_view);
         click(list.getChildAt(1).findViewById(R.id.parent_view));
-        form = follow();
+        form = followNextActivity();
         assertEquals("5.0", ((ClassifyBoxEditView) form.findViewById(R.id.weight_parent)).getContent());
         ((ClassifyBoxEditView) form.findViewById(R.id.weight_parent)).setContent("8");
         click(form.findViewById(R.id.save_btn));
@@ -131,7 +131,7 @@ public class StopsTest {
         click(order.findViewById(R.id.release_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         TestSupport.waitUntil("published", order::isFinishing);
-        assertTrue(TestSupport.texts(follow()).contains("1 个经停"));
+        assertTrue(TestSupport.texts(followNextActivity()).contains("1 个经停"));
         JsonArray nodes = PublishOrderTest.lastTask(server).getAsJsonArray("task_nodes");
         String[] cities = {"北京市", "石家庄市", "天津市"};
         int[] actions = {0, 0, 1};
@@ -147,7 +147,7 @@ public class StopsTest {
     public void stopFormAsksForWhatEachKindNeeds() {
         PageActivity order = order(0);
         click(order.findViewById(R.id.single_parent));
-        PageActivity form = follow();
+        PageActivity form = followNextActivity();
         View save = form.findViewById(R.id.save_btn);
         click(save);
         assertEquals("请选择装货位置~", toast());
@@ -168,7 +168,7 @@ public class StopsTest {
         order = back();
         // An unloading stop needs neither weight nor volume.
         click(order.findViewById(R.id.add_xie_view));
-        order = addStop(follow(), 1, 0, 0, "");
+        order = addStop(followNextActivity(), 1, 0, 0, "");
         assertEquals("20.0", text(order, R.id.volume_view));
         assertEquals("终点", row(order, 1, R.id.transit_type));
     }

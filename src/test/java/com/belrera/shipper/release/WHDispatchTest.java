@@ -1,9 +1,9 @@
 package com.belrera.shipper.release;
 
-import static com.belrera.shipper.release.PublishSteps.back;
-import static com.belrera.shipper.release.PublishSteps.choose;
-import static com.belrera.shipper.release.PublishSteps.click;
-import static com.belrera.shipper.release.PublishSteps.follow;
+import static com.belrera.shipper.TestSupport.back;
+import static com.belrera.shipper.TestSupport.choose;
+import static com.belrera.shipper.TestSupport.click;
+import static com.belrera.shipper.TestSupport.followNextActivity;
 import static com.belrera.shipper.release.PublishSteps.info;
 import static com.belrera.shipper.release.PublishSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +52,7 @@ public class WHDispatchTest {
 
     @After
     public void tearDown() {
-        PublishSteps.closeAll();
+        TestSupport.closeAll();
         TestSupport.logout();
         server.stop();
     }
@@ -65,7 +65,7 @@ public class WHDispatchTest {
 
     @Test
     public void assignedOutsideOrderIsPublishedAndEditedUnderItsId() {
-        PageActivity form = PublishSteps.open(WHSystemDispatchOrderFragment.class, null);
+        PageActivity form = TestSupport.open(WHSystemDispatchOrderFragment.class, null);
         assertTrue(TestSupport.texts(form).contains("系统派单"));
         assertEquals("需要发票", text(form, R.id.price_info));
         form = PublishOrderTest.route(form);
@@ -79,7 +79,7 @@ public class WHDispatchTest {
         click(form.findViewById(R.id.set_vehicle_parent));
         choose("指派");
         click(form.findViewById(R.id.choose_driver_parent));
-        PageActivity drivers = follow();
+        PageActivity drivers = followNextActivity();
         RecyclerView list = drivers.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("drivers listed", () -> list.getChildCount() > 0);
         click(list.getChildAt(0));
@@ -90,7 +90,7 @@ public class WHDispatchTest {
 
         click(form.findViewById(R.id.release_btn));
         TestSupport.waitUntil("published", form::isFinishing);
-        assertTrue(TestSupport.texts(follow()).contains("委托调度运单"));
+        assertTrue(TestSupport.texts(followNextActivity()).contains("委托调度运单"));
         JsonObject task = PublishOrderTest.lastTask(server);
         int id = task.get("id").getAsInt();
         assertEquals(1, task.get("is_network").getAsInt());
@@ -116,7 +116,7 @@ public class WHDispatchTest {
         assertEquals(id, item.id);
         assertTrue(item.isWHSystemDispatchOrder());
         DispatchOrderFragment.open(RuntimeEnvironment.getApplication(), 0, item.id, item);
-        PageActivity edit = follow();
+        PageActivity edit = followNextActivity();
         assertEquals("1000.00", text(edit, R.id.out_price_edit));
         assertEquals("1060.00", text(edit, R.id.real_price_text));
         assertEquals("保存修改", text(edit, R.id.release_text));
@@ -124,7 +124,7 @@ public class WHDispatchTest {
         TestSupport.waitUntil("real price", () -> "2120.00".equals(text(edit, R.id.real_price_text)));
         click(edit.findViewById(R.id.release_btn));
         TestSupport.waitUntil("saved", edit::isFinishing);
-        assertEquals("修改成功", PublishSteps.toast());
+        assertEquals("修改成功", TestSupport.toast());
         task = PublishOrderTest.lastTask(server);
         assertEquals(id, task.get("id").getAsInt());
         assertEquals(2000, task.get("out_moeny").getAsDouble(), 0);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.bean.UserInfo;
 import com.belrera.shipper.TestSupport;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.manager.AccountManager;
@@ -82,19 +81,7 @@ public class VehicleSourceTest {
             }
         }
         // As HomeActivity does on start: the user (and truck) of /v1/app/user/me becomes the stored one.
-        AtomicReference<UserInfo> me = new AtomicReference<>();
-        CommonLoader.getInstance().updateMeInfo(new BaseLoader.Listener<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo res) {
-                me.set(res);
-            }
-
-            @Override
-            public void onFailure(int errorCode) {
-            }
-        });
-        TestSupport.waitUntil("me", () -> me.get() != null);
-        AccountManager.getInstance().updateUserInfo(me.get().toString());
+        TestSupport.refreshUser();
         return u;
     }
 

@@ -152,11 +152,13 @@ public class GDLocationHelper extends BDAbstractLocationListener {
     }
 
     /**
-     * 开始定位,未注册不会接受到定位结果
+     * 开始定位,未注册不会接受到定位结果。destroy 之后（如退出登录再登录）重新创建定位客户端
      */
     public void startLocation() {
         if (mClient != null) {
             mClient.start();
+        } else {
+            init(MyApplication.get());
         }
     }
 

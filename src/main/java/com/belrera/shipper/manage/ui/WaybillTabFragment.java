@@ -234,8 +234,8 @@ public class WaybillTabFragment extends BaseCommonFragment<ClueChildContract.Pre
     @Override
     public void onResume() {
         super.onResume();
-        // Only reloads while no request has been made yet and the navigation page is 1.
-        if (NavigationHelper.getCurrentPage() == 1 && onResume) {
+        // Only reloads while no request has been made yet and home shows the manager tab (2).
+        if (NavigationHelper.getCurrentPage() == 2 && onResume) {
             requestDatas();
         }
     }

@@ -339,8 +339,8 @@ public class DriverMeFragment extends BaseCommonBackFragment<MeContract.Presente
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads only when NavigationHelper reports page 3 and this is not the first resume.
-        if(NavigationHelper.getCurrentPage() == 3 && onResume){
+        // Reloads only when NavigationHelper reports the me tab (4) and this is not the first resume.
+        if(NavigationHelper.getCurrentPage() == 4 && onResume){
             queryData();
         }
 
