@@ -30,6 +30,8 @@ import com.framework_library.navigation.PageActivity;
 import com.manager.UserInfoManager;
 import com.utils.ViewUtil;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -97,14 +99,14 @@ public final class TestSupport {
         }
     }
 
-    /** Starts a screen over the current one, which pauses as on a device. */
+    /** Starts a screen over the current one, which pauses as on a device, and lets its first requests be answered. */
     private static <A extends Activity> A start(Class<A> type, Intent intent) {
         if (!SCREENS.isEmpty() && !SCREENS.peek().get().isDestroyed()) {
             SCREENS.peek().pause();
         }
         ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
         SCREENS.push(c);
-        idle();
+        settle();
         return c.get();
     }
 
@@ -159,6 +161,23 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until the app has no request in flight and every reply has been handed to the screens. A screen that asks
+     * twice (e.g. on create and on resume) can otherwise answer a later step with a reply read before it.
+     */
+    public static void settle() {
+        waitUntil("replies", () -> {
+            try {
+                Field f = BaseLoader.class.getDeclaredField("CLIENT");
+                f.setAccessible(true);
+                return ((OkHttpClient) f.get(null)).dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle();
     }
 
     /** The texts of the visible TextViews (buttons and fields included) under a view, one per line. */

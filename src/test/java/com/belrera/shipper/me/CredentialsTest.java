@@ -87,6 +87,7 @@ public class CredentialsTest {
         Intent cert = opened(page, R.id.company_parent);
         assertEquals(WebPageFragment.class.getName(), cert.getStringExtra(PageActivity.EXTRA_PAGE));
         assertEquals("https://api.example/company_cert/900.html", cert.getBundleExtra(PageActivity.EXTRA_ARGS).getString("url"));
+        TestSupport.settle();
 
         synchronized (server.store) {
             MeShipperApi.review(server.store, user, true, "审核通过");

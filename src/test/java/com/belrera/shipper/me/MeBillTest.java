@@ -61,6 +61,7 @@ public class MeBillTest {
         PageActivity host = TestSupport.open(BillListFragment.class, null);
         RecyclerView list = host.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("bill listed", () -> MeSteps.rows(list).size() == 1);
+        TestSupport.settle();
         String row = MeSteps.rows(list).get(0);
         assertTrue(row, row.startsWith(paid.get("task_id").getAsString() + "|已结算|"));
         assertTrue(row, row.contains("运费|3200.0元") && row.contains("华北钢铁物流有限公司"));

@@ -6,7 +6,7 @@ import android.content.Context;
  * The numbers minValue..maxValue, each shown with the label after it, e.g. "2024年".
  */
 public class NumericWheelAdapter extends AbstractWheelTextAdapter {
-    private final int minValue;
+    protected final int minValue;
     private final int maxValue;
     private final String label;
 

@@ -5,20 +5,12 @@ import android.content.Context;
 /**
  * The numbers minValue..maxValue, each shown through a format such as "%d时".
  */
-public class NumericWheelAdapter2 extends AbstractWheelTextAdapter {
-    private final int minValue;
-    private final int maxValue;
+public class NumericWheelAdapter2 extends NumericWheelAdapter {
     private final String format;
 
     public NumericWheelAdapter2(Context context, int minValue, int maxValue, String format) {
-        super(context);
-        this.minValue = minValue;
-        this.maxValue = maxValue;
+        super(context, minValue, maxValue, "");
         this.format = format;
-    }
-
-    public Object getItemValue(int index) {
-        return minValue + index;
     }
 
     @Override
@@ -27,10 +19,5 @@ public class NumericWheelAdapter2 extends AbstractWheelTextAdapter {
             return null;
         }
         return String.format(format, minValue + index);
-    }
-
-    @Override
-    public int getItemsCount() {
-        return maxValue - minValue + 1;
     }
 }
