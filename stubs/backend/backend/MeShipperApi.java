@@ -422,6 +422,11 @@ public class MeShipperApi {
             truck.addProperty("wl_company_id", company);
         }
         Store.User driver = company == 0 ? u : req.store.userById(req.num("driver_id", 0));
+        JsonObject early = driver == null ? driverEntry(st, req.num("driver_id", 0)) : null;
+        if (early != null) {
+            // A driver added early is listed under his entry's id until the approval; he is the user of its mobile.
+            driver = req.store.userByMobile(TaskApi.str(early, "mobile"));
+        }
         if (driver != null) {
             truck.add("driver_admin", obj("admin_id", driver.id, "name", driver.str("name"), "mobile", driver.mobile));
             JsonObject entry = driverEntry(st, driver.id);

@@ -492,12 +492,17 @@ public class TaskApi {
             return ok(Server.page(list, req));
         });
         s.route("/app/resource/driver_act/driver_list", req -> {
-            req.user();
+            // The asking user's company's drivers, of the status sent (1 waiting for approval, 2 bound) if any.
+            int company = MeShipperApi.companyId(req.user());
             State st = state(req);
             List<JsonElement> list = new ArrayList<>();
             String keyword = req.str("keyword");
+            String status = req.str("status");
             for (JsonElement e : st.drivers) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
+                if (company == 0 || num(d, "wl_company_id") != company || (status != null && !status.equals(String.valueOf(num(d, "status"))))) {
+                    continue;
+                }
                 JsonObject truck = null;
                 for (JsonElement te : st.trucks) {
                     if (num(te.getAsJsonObject(), "id") == num(d, "truck_id")) {
@@ -772,7 +777,7 @@ public class TaskApi {
     }
 
     static boolean matches(String wanted, String value) {
-        return wanted == null || wanted.isEmpty() || "无限制".equals(wanted) || wanted.equals(value);
+        return wanted == null || wanted.isEmpty() || "无限制".equals(wanted) || "0".equals(wanted) || wanted.equals(value);
     }
 
     static String name(Store.User u) {

@@ -37,13 +37,13 @@ import okhttp3.Response;
  * into the given class (a bean, org.json JSONObject or Gson JsonObject).
  * <p>
  * Listener callbacks run on the main thread: onSuccess for every HTTP 200 reply whatever its
- * code; onFailure(401) after posting StartLoginEvent when the server refuses the token;
+ * code, but for the two notices below; onFailure(401) after posting StartLoginEvent when the server refuses the token;
  * onFailure(-2) after posting DissmissDialogEvent when the reply cannot be read; onFailure(-1)
  * when the server cannot be reached; onFailure(status) for any other HTTP status.
  * <p>
- * Two reply codes are notices to the whole app, posted before onSuccess: 620 (the user must renew
- * the password) posts UpdatePasswdEvent, 621 (the server asks to show the page data.jumpUrl) posts
- * JumpWebViewEvent with the reply.
+ * Two reply codes are notices to the whole app, posted before onFailure with that code: 620 (the
+ * user must renew the password) posts UpdatePasswdEvent, 621 (the server asks to show the page
+ * data.jumpUrl) posts JumpWebViewEvent with the reply.
  */
 public class BaseLoader {
 
@@ -93,8 +93,8 @@ public class BaseLoader {
     }
 
     /**
-     * Blocking POST; call it off the main thread. Returns the parsed reply of an HTTP 200, else
-     * null (posting the same events as the asynchronous calls).
+     * Blocking POST; call it off the main thread. Returns the parsed reply of an HTTP 200 that is
+     * not a notice, else null (posting the same events as the asynchronous calls).
      */
     public <T> T syncPost(String url, String json, Class<T> clazz) {
         HttpUrl httpUrl = HttpUrl.parse(url);
@@ -157,7 +157,8 @@ public class BaseLoader {
     }
 
     /**
-     * Reads the reply: code 0 with the parsed value for HTTP 200, else the error code.
+     * Reads the reply: code 0 with the parsed value for HTTP 200, the notice's code for a notice,
+     * else the error code.
      */
     private static <T> Result<T> read(Response response, Class<T> clazz) throws IOException {
         if (response.code() != 200) {
@@ -167,7 +168,10 @@ public class BaseLoader {
         try {
             T value = parse(body, clazz);
             if (value != null) {
-                return new Result<>(0, value, asObject(body));
+                JSONObject reply = asObject(body);
+                int code = reply == null ? 0 : reply.optInt("code");
+                boolean notice = code == CODE_RENEW_PASSWORD || code == CODE_JUMP_WEB;
+                return new Result<>(notice ? code : 0, notice ? null : value, reply);
             }
         } catch (Exception e) {
             Logger.e(TAG, response.request().url() + " unreadable reply: " + e);

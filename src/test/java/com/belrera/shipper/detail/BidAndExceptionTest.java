@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
 
 import com.belrera.shipper.TestSupport;
+import com.belrera.shipper.common.widgets.window.LoopImageWindow;
 import com.belrera.shipper.detail.ui.BidFragment;
 import com.belrera.shipper.detail.ui.ExceptionFragment;
 import com.belrera.shipper.manage.WaybillSteps;
@@ -20,6 +22,7 @@ import com.belrera.shipper.manage.helper.TaskStateHelper;
 import com.belrera.shipper.manage.loader.ManagerLoader;
 import com.common_client.R;
 import com.framework_library.base.BaseLoader;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,7 +138,16 @@ public class BidAndExceptionTest {
     }
 
     @Test
-    public void exceptionsAreListedAndOpenTheirDetail() {
+    public void exceptionsAreListedAndOpenTheirDetailWithItsPictures() {
+        synchronized (server.store) {
+            JsonObject report = server.store.of(TaskApi.State.class).task(106).getAsJsonArray("exceptions").get(0).getAsJsonObject();
+            for (String key : new String[]{"exception_picture1", "exception_picture2"}) {
+                Server.Part part = new Server.Part();
+                part.fileName = key + ".png";
+                part.bytes = new byte[]{(byte) 0x89, 'P', 'N', 'G'};
+                report.add(key, Server.obj("url", server.store.addUpload(part, server.store.users.get(0)).url));
+            }
+        }
         TaskStateHelper.getInstance().setId(106);
         host = TestSupport.open(ExceptionFragment.class, null);
         TestSupport.waitUntil("exceptions", () -> withText(host, "高速拥堵") != null);
@@ -144,6 +156,10 @@ public class BidAndExceptionTest {
         click(withText(host, "高速拥堵"));
         Activity detail = TestSupport.followNextActivity();
         assertTrue(TestSupport.texts(detail).contains("高速拥堵，预计晚到一小时"));
+        assertTrue(detail.findViewById(R.id.image_grid1).isShown());
+        assertTrue(detail.findViewById(R.id.image_grid2).isShown());
+        click(detail.findViewById(R.id.image_grid2));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof LoopImageWindow);
         detail.finish();
     }
 }

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.belrera.shipper.TestSupport;
 import com.belrera.shipper.common.event.SubordinateCarEvent;
@@ -216,11 +217,10 @@ public class HomeTest {
     }
 
     @Test
-    public void serverNoticesOpenThePasswordRenewalAndThePage() {
+    public void serverNoticesOpenThePasswordRenewalAndThePageAndMeKeepsTheUser() {
         Store.User u = driver(server, "13911110007", 2, 0);
         synchronized (server.store) {
             server.store.of(HomeApi.Notices.class).renewPassword.put(u.id, u.password);
-            server.store.of(HomeApi.Notices.class).pages.put(u.id, "https://api.example/notice/1.html");
         }
         HomeActivity home = home();
         TestSupport.waitUntil("renewal", () -> {
@@ -231,11 +231,22 @@ public class HomeTest {
             u.password = "Xyz98765";
         }
         tab(home, R.id.home_tab_me, DriverMeFragment.class);
+        TestSupport.settle();
+        tab(home, R.id.home_tab_market, MarketFragment.class);
+        synchronized (server.store) {
+            server.store.of(HomeApi.Notices.class).pages.put(u.id, "https://api.example/notice/1.html");
+        }
+        tab(home, R.id.home_tab_me, DriverMeFragment.class);
         TestSupport.waitUntil("page", () -> {
             Intent i = next();
             return i != null && WebPageFragment.class.getName().equals(i.getStringExtra(PageActivity.EXTRA_PAGE))
                     && i.getBundleExtra(PageActivity.EXTRA_ARGS).toString().contains("notice/1.html");
         });
+        TestSupport.settle();
+        tab(home, R.id.home_tab_market, MarketFragment.class);
+        tab(home, R.id.home_tab_me, DriverMeFragment.class);
+        TestSupport.settle();
+        assertEquals("李师傅", ((TextView) shown(home).getView().findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -199,24 +199,33 @@ public class MarketRulesTest {
     }
 
     @Test
-    public void pagingStopsAfterTheLastPage() {
-        for (int i = 0; i < 12; i++) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", "x" + i);
-            item.addProperty("title", "x" + i);
-            synchronized (server.store) {
-                server.store.of(MarketApi.Market.class).add("ckzl", item);
+    public void pagingStopsAfterTheLastPageAndASearchStartsAgainFromTheFirst() {
+        String[] modules = {"qcmy", "ckzl", "qxpj"};
+        Class<?>[] pages = {VehicleListFragment.class, StorageListFragment.class, PartsListFragment.class};
+        Bundle args = new Bundle();
+        args.putInt("type", 5);
+        for (int m = 0; m < modules.length; m++) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", "x" + i);
+                item.addProperty("title", "x" + i);
+                item.addProperty("type", 5);
+                synchronized (server.store) {
+                    server.store.of(MarketApi.Market.class).add(modules[m], item);
+                }
             }
+            Activity host = TestSupport.open(pages[m], args);
+            TestSupport.waitUntil("first page", () -> items(host).size() == 10);
+            RecyclerView list = host.findViewById(R.id.recycler_view);
+            for (int i = 0; i < 3; i++) {
+                list.smoothScrollToPosition(items(host).size() - 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                TestSupport.waitUntil("second page", () -> ids(host).endsWith("x9 x10 x11"));
+            }
+            ((TextView) host.findViewById(R.id.edit_search)).setText("x11");
+            click(host, R.id.btn_search);
+            waitFor(host, "x11");
         }
-        Activity host = TestSupport.open(StorageListFragment.class, new Bundle());
-        TestSupport.waitUntil("first page", () -> items(host).size() == 10);
-        RecyclerView list = host.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 3; i++) {
-            list.smoothScrollToPosition(items(host).size() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            TestSupport.waitUntil("second page", () -> items(host).size() == 15);
-        }
-        assertTrue(ids(host).endsWith("x9 x10 x11"));
     }
 
     @Test

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrera.shipper.TestSupport;
-import com.belrera.shipper.common.event.DiffViewEvent;
-import com.belrera.shipper.common.widgets.ItemSelectView;
 import com.belrera.shipper.me.ui.agent.AddCarFragment;
 import com.belrera.shipper.me.ui.agent.AddCarHangFragment;
 import com.belrera.shipper.me.ui.agent.CarManagerFragment;
-import com.belrera.shipper.release.event.TypeEvent;
 import com.common_client.R;
-import com.event.EventBus;
 import com.framework_library.navigation.PageActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,14 +56,15 @@ public class AgentCarTest {
     /** Fills the new truck's form; pictures for the first `pictures` of the three photo views. */
     private PageActivity addCar(int pictures) {
         PageActivity host = TestSupport.open(AddCarFragment.class, null);
-        EventBus.get().post(new TypeEvent("冀", 2));
+        click(host.findViewById(R.id.btn_pop));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btnSubmit));
         ((EditText) host.findViewById(R.id.edit_text)).setText("f88888");
-        ((ItemSelectView) host.findViewById(R.id.car_type_select_view)).setText("厢式货车");
-        ((ItemSelectView) host.findViewById(R.id.car_length_select_view)).setText("9.6 米");
-        Fragment page = TestSupport.page(host);
+        MeSteps.pickFirst(host.findViewById(R.id.car_type_select_view));
+        MeSteps.pickFirst(host.findViewById(R.id.car_length_select_view));
+        int[] views = {R.id.driving_license_home_view, R.id.driving_license_second_view, R.id.navicert_view};
         for (int i = 0; i < pictures; i++) {
-            EventBus.get().post(new DiffViewEvent(i));
-            page.onActivityResult(1002, Activity.RESULT_OK, MeSteps.albumResult(MeSteps.picture("truck" + i + ".png")));
+            MeSteps.photo(host, host.findViewById(views[i]), "truck" + i + ".png");
         }
         click(host.findViewById(R.id.btn));
         return host;
@@ -94,7 +89,7 @@ public class AgentCarTest {
         List<JsonObject> trucks = trucks();
         assertEquals(1, trucks.size());
         JsonObject truck = trucks.get(0);
-        assertEquals("冀F88888", truck.get("number").getAsString());
+        assertEquals("京F88888", truck.get("number").getAsString());
         assertEquals(1, truck.get("status").getAsInt());
         assertEquals("厢式货车", truck.getAsJsonObject("truck_type").get("type").getAsString());
         synchronized (server.store) {
@@ -132,7 +127,7 @@ public class AgentCarTest {
         PageActivity list = TestSupport.open(CarManagerFragment.class, null);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("listed", () -> MeSteps.rows(rows).size() == 1);
-        assertEquals("等待认证|冀F88888  厢式货车 9.6 米|未指派司机", MeSteps.rows(rows).get(0));
+        assertEquals("等待认证|京F88888  厢式货车 9.6 米|未指派司机", MeSteps.rows(rows).get(0));
         click(rows.getChildAt(0));
         PageActivity car = TestSupport.followNextActivity();
         click(car.findViewById(R.id.btnStop));

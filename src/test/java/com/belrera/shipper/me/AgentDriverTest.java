@@ -2,7 +2,10 @@ package com.belrera.shipper.me;
 
 import static com.belrera.shipper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +32,7 @@ import backend.Server;
 import backend.Store;
 import backend.TaskApi;
 
-/** Driver management: query by name and mobile, bind, early bind and approval, the list with search, unbind. */
+/** Driver management: query by name and mobile, bind, early bind and approval with a truck, the company's lists, unbind. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentDriverTest {
     private Server server;
@@ -126,8 +129,23 @@ public class AgentDriverTest {
         return list;
     }
 
+    /** The list of the driver management page's tab (0 全部司机, 1 待审核). */
+    private static RecyclerView tab(PageActivity manager, int index) {
+        for (Fragment f : TestSupport.page(manager).getChildFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("index") == index) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+    private static void pickFirst(PageActivity host, int row) {
+        click(host.findViewById(row));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSubmit));
+    }
+
     @Test
-    public void anEarlyAddedDriverIsApprovedOnceRegistered() {
+    public void anEarlyAddedDriverIsApprovedWithATruckAndItsPictures() {
         PageActivity add = query("周八", "13900000199");
         waitShown(add, R.id.empty_parent);
         click(add.findViewById(R.id.before_again_btn));
@@ -135,15 +153,45 @@ public class AgentDriverTest {
         assertEquals(1, entry("13900000199").get("status").getAsInt());
         Store.User registered = ShipperSteps.driver(server, "13900000199", "周八");
 
-        RecyclerView list = search(TestSupport.open(DriverManagerFragment.class, null), "周八");
-        click(list.getChildAt(0));
+        // 待审核 lists him alone: the seeded drivers are another company's.
+        PageActivity manager = TestSupport.open(DriverManagerFragment.class, null);
+        click(manager.findViewById(R.id.tab_2));
+        RecyclerView waiting = tab(manager, 1);
+        TestSupport.waitUntil("waiting", () -> MeSteps.rows(waiting).size() == 1);
+        assertEquals("解绑|周八  13900000199|未绑定车辆", MeSteps.rows(waiting).get(0));
+        click(waiting.getChildAt(0));
         PageActivity approve = TestSupport.followNextActivity();
         assertEquals(View.VISIBLE, approve.findViewById(R.id.reject_title_view).getVisibility());
+        click(approve.findViewById(R.id.btn_pop));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSubmit));
+        ((EditText) approve.findViewById(R.id.edit_text_num)).setText("a12345");
+        pickFirst(approve, R.id.type_parent);
+        pickFirst(approve, R.id.length_parent);
+        click(approve.findViewById(R.id.btn));
+        TestSupport.waitUntil("pictures asked for", () -> "请填写完整资料".equals(TestSupport.toast()));
+        MeSteps.photo(approve, approve.findViewById(R.id.zheng_view), "home.png");
+        MeSteps.photo(approve, approve.findViewById(R.id.fan_view), "second.png");
+        MeSteps.photo(approve, approve.findViewById(R.id.driving_license_view), "permit.png");
         click(approve.findViewById(R.id.btn));
         TestSupport.waitUntil("approved", approve::isFinishing);
         JsonObject e = entry("13900000199");
         assertEquals(registered.id, e.get("id").getAsInt());
         assertEquals(2, e.get("status").getAsInt());
+        synchronized (server.store) {
+            JsonObject truck = null;
+            for (JsonElement t : server.store.of(TaskApi.State.class).trucks) {
+                if ("京A12345".equals(t.getAsJsonObject().get("number").getAsString())) {
+                    truck = t.getAsJsonObject();
+                }
+            }
+            assertEquals(truck.get("id").getAsInt(), e.get("truck_id").getAsInt());
+            assertEquals(registered.id, truck.getAsJsonObject("driver_admin").get("admin_id").getAsInt());
+            assertEquals(ShipperSteps.COMPANY, truck.get("wl_company_id").getAsInt());
+            assertTrue(server.store.uploads.get(truck.get("pic_permit_id").getAsInt()).url.endsWith(".png"));
+        }
+        TestSupport.back();
+        TestSupport.waitUntil("left 待审核", () -> MeSteps.rows(waiting).isEmpty());
+        TestSupport.waitUntil("with his truck", () -> MeSteps.rows(tab(manager, 0)).get(0).equals("解绑|周八  13900000199|京A12345  厢式货车 9.6 米"));
     }
 
     @Test
@@ -152,6 +200,10 @@ public class AgentDriverTest {
         waitShown(add, R.id.result_parent);
         click(add.findViewById(R.id.add_btn));
         TestSupport.waitUntil("bound", add::isFinishing);
+        PageActivity early = query("周八", "13900000199");
+        waitShown(early, R.id.empty_parent);
+        click(early.findViewById(R.id.before_again_btn));
+        TestSupport.waitUntil("added early", early::isFinishing);
 
         RecyclerView list = search(TestSupport.open(DriverManagerFragment.class, null), "李四");
         List<String> rows = MeSteps.rows(list);

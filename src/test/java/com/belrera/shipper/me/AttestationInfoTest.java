@@ -3,15 +3,12 @@ package com.belrera.shipper.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.belrera.shipper.TestSupport;
-import com.belrera.shipper.common.event.DiffViewEvent;
 import com.belrera.shipper.common.widgets.UploadPhotoView;
 import com.belrera.shipper.me.ui.AttestationInfoFragment;
 import com.common_client.R;
-import com.event.EventBus;
 import com.framework_library.navigation.PageActivity;
 
 import org.junit.After;
@@ -22,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Server;
 
-/** Attestation info: the masked ID number, and the photo view a DiffViewEvent names takes the next picture. */
+/** Attestation info: the masked ID number, and the photo view tapped takes the picture picked. */
 @RunWith(RobolectricTestRunner.class)
 public class AttestationInfoTest {
     private Server server;
@@ -48,18 +45,14 @@ public class AttestationInfoTest {
     }
 
     @Test
-    public void thePictureGoesToTheViewTheEventNamed() {
+    public void aPictureGoesToTheViewTapped() {
         UploadPhotoView zheng = host.findViewById(R.id.zheng_view);
         UploadPhotoView fan = host.findViewById(R.id.fan_view);
-        String back = MeSteps.picture("back.png");
-        EventBus.get().post(new DiffViewEvent(1));
-        TestSupport.page(host).onActivityResult(1002, Activity.RESULT_OK, MeSteps.albumResult(back));
+        String back = MeSteps.photo(host, fan, "back.png");
         assertEquals(back, fan.mPhotoStr);
         assertNull(zheng.mPhotoStr);
 
-        String front = MeSteps.picture("front.png");
-        EventBus.get().post(new DiffViewEvent(0));
-        TestSupport.page(host).onActivityResult(1002, Activity.RESULT_OK, MeSteps.albumResult(front));
+        String front = MeSteps.photo(host, zheng, "front.png");
         assertEquals(front, zheng.mPhotoStr);
         assertEquals(back, fan.mPhotoStr);
     }

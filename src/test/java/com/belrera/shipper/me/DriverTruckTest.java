@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +13,6 @@ import android.widget.TextView;
 import com.belrera.shipper.TestSupport;
 import com.belrera.shipper.common.event.SubordinateCarEvent;
 import com.belrera.shipper.common.event.UpdateUserEvent;
-import com.belrera.shipper.common.widgets.ItemSelectView;
-import com.belrera.shipper.common.widgets.UploadPhotoView;
 import com.belrera.shipper.me.ui.driver.DriverCarFragment;
 import com.belrera.shipper.me.ui.driver.SubordinateCarFragment;
 import com.common_client.R;
@@ -115,29 +111,9 @@ public class DriverTruckTest {
         assertEquals("[car false, user]", events.toString());
     }
 
-    /** Picks the first entry of the wheel popup the row opens, once the row's list has loaded. */
-    private static void pickFirst(ItemSelectView row) {
-        TestSupport.waitUntil("list loaded", () -> {
-            click(row);
-            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.btnSubmit));
-            return !row.getText().isEmpty();
-        });
-    }
-
-    /** Chooses a photo from the album for the photo view, as the app's picker hands it back. */
-    private static void photo(PageActivity host, UploadPhotoView view, String name) {
-        click(view.mPhoto);
-        TestSupport.choose("从相册选择");
-        DriverCarFragment page = TestSupport.page(host);
-        page.onActivityResult(1002, Activity.RESULT_OK, MeSteps.albumResult(MeSteps.picture(name)));
-    }
-
     @Test
     public void truckFormWithItsPhotosAddsATruckWaitingForVerification() {
         user = MeSteps.driver(server, "13900000030", u -> { });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         PageActivity host = TestSupport.open(DriverCarFragment.class, null);
         assertEquals(View.GONE, host.findViewById(R.id.info_parent).getVisibility());
         click(host.findViewById(R.id.btn_pop));
@@ -145,14 +121,14 @@ public class DriverTruckTest {
                 .findViewById(R.id.btnSubmit));
         assertEquals("京", ((TextView) host.findViewById(R.id.car_address)).getText().toString());
         ((EditText) host.findViewById(R.id.edit_text)).setText("b67890");
-        pickFirst(host.findViewById(R.id.car_type_select_view));
-        pickFirst(host.findViewById(R.id.car_length_select_view));
+        MeSteps.pickFirst(host.findViewById(R.id.car_type_select_view));
+        MeSteps.pickFirst(host.findViewById(R.id.car_length_select_view));
 
         click(host.findViewById(R.id.btn));
         TestSupport.waitUntil("photos asked for", () -> "请填写完整资料".equals(TestSupport.toast()));
-        photo(host, host.findViewById(R.id.driving_license_home_view), "home.png");
-        photo(host, host.findViewById(R.id.driving_license_second_view), "second.png");
-        photo(host, host.findViewById(R.id.navicert_view), "permit.png");
+        MeSteps.photo(host, host.findViewById(R.id.driving_license_home_view), "home.png");
+        MeSteps.photo(host, host.findViewById(R.id.driving_license_second_view), "second.png");
+        MeSteps.photo(host, host.findViewById(R.id.navicert_view), "permit.png");
         click(host.findViewById(R.id.btn));
         TestSupport.waitUntil("page closed", host::isFinishing);
         assertEquals("[user]", events.toString());

@@ -1,11 +1,18 @@
 package com.belrera.shipper.me;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belrera.shipper.TestSupport;
+import com.belrera.shipper.common.widgets.ItemSelectView;
+import com.belrera.shipper.common.widgets.UploadPhotoView;
+import com.common_client.R;
 import com.framework_library.navigation.PageActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +86,30 @@ final class MeSteps {
             throw new AssertionError(e);
         }
         return f.getAbsolutePath();
+    }
+
+    /** Picks the first entry of the wheel popup the row opens, once the row's list has loaded. */
+    static void pickFirst(ItemSelectView row) {
+        TestSupport.waitUntil("list loaded", () -> {
+            TestSupport.click(row);
+            TestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.btnSubmit));
+            return !row.getText().isEmpty();
+        });
+    }
+
+    /**
+     * Taps the photo view and chooses the album in its menu (camera and storage allowed), then hands the page the
+     * album's answer with a new picture of this name, as the album screen does.
+     */
+    static String photo(PageActivity host, UploadPhotoView view, String name) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(view.mPhoto);
+        TestSupport.choose("从相册选择");
+        String path = picture(name);
+        TestSupport.page(host).onActivityResult(1002, Activity.RESULT_OK, albumResult(path));
+        return path;
     }
 
     /** The album's answer: the chosen path under "select_result". */

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belrera.shipper.TestSupport;
+import com.belrera.shipper.manage.WaybillSteps;
 import com.belrera.shipper.manage.bean.TaskWaybillBean;
 import com.belrera.shipper.release.loader.OrderLoader;
 import com.belrera.shipper.release.ui.DispatchOrderFragment;
@@ -37,6 +38,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Server;
+import backend.Store;
 import backend.TaskApi;
 
 /** Outside-cargo system dispatch: the order form plus assignment, outside price to real price, edit by its id. */
@@ -47,7 +49,11 @@ public class WHDispatchTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        PublishSteps.verifiedUser(server, "13900000021", false);
+        Store.User u = PublishSteps.verifiedUser(server, "13900000021", false);
+        synchronized (server.store) {
+            // The company of the seeded drivers 王师傅 (with truck 冀B67890) and 赵师傅 (without a truck).
+            u.profile.add("wl_company", Server.obj("id", 800, "name", "运达物流", "status", 2));
+        }
     }
 
     @After
@@ -81,12 +87,19 @@ public class WHDispatchTest {
         click(form.findViewById(R.id.choose_driver_parent));
         PageActivity drivers = followNextActivity();
         RecyclerView list = drivers.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil("drivers listed", () -> list.getChildCount() > 0);
-        click(list.getChildAt(0));
+        TestSupport.waitUntil("drivers listed", () -> WaybillSteps.withText(drivers, "赵师傅") != null);
+        WaybillSteps.click(WaybillSteps.withText(drivers, "赵师傅"));
         click(drivers.findViewById(R.id.btn));
         form = back();
-        assertEquals("王师傅 13800000002", text(form, R.id.choose_driver_info));
-        assertEquals("冀B67890 平板车 13.0米", text(form, R.id.choose_vehicle_info));
+        assertEquals("赵师傅 13800000003", text(form, R.id.choose_driver_info));
+        // Any truck will do for outside cargo ("无限制", length "0").
+        click(form.findViewById(R.id.choose_vehicle_parent));
+        PageActivity trucks = followNextActivity();
+        TestSupport.waitUntil("trucks listed", () -> WaybillSteps.withText(trucks, "冀B67890") != null);
+        WaybillSteps.click(WaybillSteps.withText(trucks, "冀B67890"));
+        WaybillSteps.click(WaybillSteps.withText(trucks, "确定"));
+        form = back();
+        assertEquals("冀B67890 平板车 13米", text(form, R.id.choose_vehicle_info));
 
         click(form.findViewById(R.id.release_btn));
         TestSupport.waitUntil("published", form::isFinishing);
@@ -96,7 +109,7 @@ public class WHDispatchTest {
         assertEquals(1, task.get("is_network").getAsInt());
         assertEquals(1000, task.get("out_moeny").getAsDouble(), 0);
         assertEquals(1060, task.get("owner_pay_moeny").getAsDouble(), 0);
-        assertEquals(601, task.get("driver_admin_id").getAsInt());
+        assertEquals(602, task.get("driver_admin_id").getAsInt());
         assertEquals(502, task.get("truck_id").getAsInt());
 
         // From the waybill list, the edit opens this form again, filled.

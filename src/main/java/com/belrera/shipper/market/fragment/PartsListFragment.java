@@ -296,6 +296,7 @@ public class PartsListFragment extends PageFragment implements OnItemClickListen
 
     public void onSearchClick()
     {
+        curPage = 1;
         loadData(true);
     }
 

@@ -250,6 +250,7 @@ public class StorageListFragment extends PageFragment implements OnItemClickList
 
     @OnClick(R.id.btn_search)
     public void onSearchClick() {
+        curPage = 1;
         loadData(true);
     }
 

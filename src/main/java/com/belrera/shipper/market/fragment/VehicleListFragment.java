@@ -243,6 +243,7 @@ public class VehicleListFragment
     }
 
     public void onSearchClick() {
+        curPage = 1;
         loadData(true);
     }
 

@@ -50,6 +50,8 @@ public class AttestationInfoFragment extends BaseCommonWhiteBackFragment {
         registerBus();
         setTitle();
         mTitleView.setTitleText(R.string.me_12);
+        zhengView.setTitleText("上传身份证正面");
+        fanView.setTitleText("上传身份证反面");
         zhengView.title.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));
         zhengView.titleRight.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));
         fanView.title.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));

@@ -1,6 +1,8 @@
 package com.belrera.shipper.me.ui.driver;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,16 +13,20 @@ import android.widget.TextView;
 
 import com.common_client.R;
 import com.framework_library.base.BaseLoader;
-import com.framework_library.base.BasePresenter;
+import com.framework_library.manager.PromptManager;
 import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.base.BaseCommonBackFragment;
 import com.belrera.shipper.common.constans.Constant;
+import com.belrera.shipper.common.event.DiffViewEvent;
 import com.belrera.shipper.common.widgets.ClassifyBoxRightView;
 import com.belrera.shipper.common.widgets.UploadPhotoView;
 import com.belrera.shipper.common.widgets.window.DatePickerPopWindow;
 import com.belrera.shipper.me.bean.AddTruckBean;
 import com.belrera.shipper.me.bean.DriverListBean;
+import com.belrera.shipper.me.bean.UnBindTruckBean;
+import com.belrera.shipper.me.contract.ManageContract;
 import com.belrera.shipper.me.loader.MeLoader;
+import com.belrera.shipper.me.presenter.ManagePresenter;
 import com.belrera.shipper.release.bean.TypeBean;
 import com.belrera.shipper.release.event.TypeEvent;
 import com.belrera.shipper.release.loader.OrderLoader;
@@ -29,7 +35,9 @@ import com.utils.ViewUtil;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,10 +46,11 @@ import java.util.Map;
 import squareup.otto.Subscribe;
 
 /**
- * 司机审核: a driver of the company's list, with the truck. A driver without a truck gets one here
- * before the approval; the approval binds the driver to the company.
+ * 司机审核: a driver of the company's list, with the truck. A driver without a truck gets one here,
+ * with its licence and permit pictures uploaded by ManagePresenter, before the approval; the
+ * approval binds the driver to the company.
  */
-public class DriverApproveFragment extends BaseCommonBackFragment {
+public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract.Presenter> implements ManageContract.View {
 
     TextView userNum;
     UploadPhotoView zhengView;
@@ -67,6 +76,10 @@ public class DriverApproveFragment extends BaseCommonBackFragment {
     private DriverListBean.DataBean.ItemsBean mDriver;
     private List<TypeBean.DataBean.ItemsBean> mTruckTypes = new ArrayList<>();
     private MeLoader mLoader;
+    /**
+     * Which picture view the next camera or album result fills (0, 1 or 2), from DiffViewEvent.
+     */
+    private int photoIndex;
 
     public static void open(Context context, DriverListBean.DataBean.ItemsBean driver) {
         Bundle bundle = new Bundle();
@@ -87,8 +100,8 @@ public class DriverApproveFragment extends BaseCommonBackFragment {
     }
 
     @Override
-    protected BasePresenter getPresenter() {
-        return null;
+    protected ManageContract.Presenter getPresenter() {
+        return new ManagePresenter(this);
     }
 
     @Override
@@ -99,6 +112,9 @@ public class DriverApproveFragment extends BaseCommonBackFragment {
         mLoader = new MeLoader();
         timeCheckExpireView.setTitle("年检有效期");
         timePermitExpireView.setTitle("运输证有效期");
+        zhengView.setTitleText("上传行驶证主页照片");
+        fanView.setTitleText("上传行驶证副页照片");
+        drivingLicenseView.setTitleText("上传准运证照片");
         userNum.setText(mDriver.name + "  " + mDriver.mobile);
         boolean hasTruck = mDriver.truck != null;
         ViewUtil.updateViewVisibility(carParent, hasTruck);
@@ -140,6 +156,11 @@ public class DriverApproveFragment extends BaseCommonBackFragment {
     @Subscribe
     public void onTypeEvent(TypeEvent event) {
         mCarAddress.setText(event.str);
+    }
+
+    @Subscribe
+    public void onDiffViewEvent(DiffViewEvent event) {
+        photoIndex = event.index;
     }
 
     public void onViewClicked(View view) {
@@ -224,20 +245,46 @@ public class DriverApproveFragment extends BaseCommonBackFragment {
         params.put("check_expire", timeCheckExpireText.getText().toString());
         params.put("permit_expire", timePermitExpireText.getText().toString());
         params.put("driver_id", mDriver.id);
-        mLoader.truck(params, new BaseLoader.Listener<AddTruckBean>() {
-            @Override
-            public void onSuccess(AddTruckBean data) {
-                if (data.code == 0) {
-                    approve();
-                } else {
-                    showToast(data.message);
-                }
-            }
+        // In the order the presenter names them: licence main page, licence second page, permit.
+        List<File> files = new ArrayList<>();
+        for (UploadPhotoView v : photoViews()) {
+            files.add(TextUtils.isEmpty(v.mPhotoStr) ? null : new File(v.mPhotoStr));
+        }
+        PromptManager.getIMPL().showLoading(getContext());
+        mPresenter.uploadPic(files, params, Arrays.asList((Integer) null, null, null));
+    }
 
-            @Override
-            public void onFailure(int errorCode) {
+    private List<UploadPhotoView> photoViews() {
+        return Arrays.asList(zhengView, fanView, drivingLicenseView);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || photoIndex < 0 || photoIndex > 2) {
+            return;
+        }
+        UploadPhotoView view = photoViews().get(photoIndex);
+        // 1001: the camera wrote to the path the view kept; 1002: a picture from the album.
+        if (requestCode == 1002) {
+            ArrayList<String> urls = data.getStringArrayListExtra("select_result");
+            if (urls == null || urls.isEmpty()) {
+                return;
             }
-        });
+            view.mPhotoStr = urls.get(0);
+        }
+        if (requestCode == 1001 || requestCode == 1002) {
+            view.setImage(view.mPhotoStr, view.mPhoto);
+        }
+    }
+
+    @Override
+    public void addCarRs(AddTruckBean bean) {
+        dissmissLoading();
+        approve();
+    }
+
+    @Override
+    public void stopCarRs(UnBindTruckBean bean) {
     }
 
     private void approve() {
