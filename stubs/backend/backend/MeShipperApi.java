@@ -26,7 +26,7 @@ import static backend.Server.reply;
  * A company entered by a user becomes the user's wl_company (and its id the hz_company_id the address book needs),
  * in review (status 1) until someone else changes it. Drivers and trucks live in TaskApi's state, so the waybill
  * screens that pick a driver or a truck see the same ones; a driver or truck of a company carries its
- * wl_company_id.
+ * wl_company_id, and a driver's own truck that came with his binding is also marked "bound".
  */
 public class MeShipperApi {
 
@@ -297,6 +297,7 @@ public class MeShipperApi {
         JsonObject truck = st.truckOf(d);
         if (truck != null) {
             truck.addProperty("wl_company_id", company);
+            truck.addProperty("bound", true);
             entry.addProperty("truck_id", truck.get("id").getAsInt());
         }
         counts(req, u);

@@ -304,10 +304,13 @@ public class TaskApi {
                     "mobile", str(driver, "mobile")));
             t.add("truck", truck.deepCopy());
             t.addProperty("truck_id", num(truck, "id"));
-            for (String key : new String[]{"driver_money", "driver_tax_money", "agent_money"}) {
-                if (r.str(key) != null) {
-                    t.addProperty(key, dbl(r.body, key));
-                }
+            // The invoice choice; with the 6% one (is_fp 0) the driver's tax-free money and what it comes to.
+            t.addProperty("is_fp", r.num("is_fp", 1));
+            if (dbl(r.body, "driver_money2") > 0) {
+                JsonObject money = driverMoney(t, dbl(r.body, "driver_money2"));
+                t.add("driver_tax_money", money.get("driver_money2"));
+                t.add("driver_money", money.get("driver_money"));
+                t.add("agent_money", money.get("agent_money"));
             }
             toContract(t);
             return reply(0, "指派成功", null);
@@ -470,18 +473,23 @@ public class TaskApi {
             if (t == null || money <= 0) {
                 return fail(1, "请输入司机运费");
             }
-            // Tax-free amount plus the platform's 1% margin, rounded to cents.
-            double driverMoney = Math.round(money * 101) / 100.0;
-            return ok(obj("driver_money2", money, "driver_money", driverMoney,
-                    "agent_money", Math.round((dbl(t, "price") - driverMoney) * 100) / 100.0));
+            return ok(driverMoney(t, money));
         });
         s.route("/admin_api/utils/truck/truck_type", req -> ok(obj("items", state(req).truckTypes)));
+        // Pages by "categary": company = the company's own trucks, bind = the trucks bound to it with their drivers
+        // (MeShipperApi.bindDriver marks them "bound"), else every truck.
         s.route("/app/resource/truck/truck", req -> {
-            req.user();
+            int company = MeShipperApi.companyId(req.user());
+            String categary = req.str("categary");
             List<JsonElement> list = new ArrayList<>();
             String context = req.str("context");
             for (JsonElement e : state(req).trucks) {
                 JsonObject truck = e.getAsJsonObject();
+                boolean own = company != 0 && num(truck, "wl_company_id") == company;
+                boolean bound = own && truck.has("bound");
+                if ("company".equals(categary) ? !own || bound : "bind".equals(categary) && !bound) {
+                    continue;
+                }
                 JsonObject type = truck.getAsJsonObject("truck_type");
                 boolean available = !"available".equals(req.str("type"))
                         || (matches(req.str("truck_type"), str(type, "type")) && matches(req.str("length"), str(type, "length")));
@@ -773,6 +781,16 @@ public class TaskApi {
 
     static boolean matches(String wanted, String value) {
         return wanted == null || wanted.isEmpty() || "无限制".equals(wanted) || wanted.equals(value);
+    }
+
+    /**
+     * A driver's tax-free money on task t, with the driver's money (it plus the platform's 1% margin) and the agent's
+     * money (the rest of the price), rounded to cents.
+     */
+    static JsonObject driverMoney(JsonObject t, double money) {
+        double driverMoney = Math.round(money * 101) / 100.0;
+        return obj("driver_money2", money, "driver_money", driverMoney,
+                "agent_money", Math.round((dbl(t, "price") - driverMoney) * 100) / 100.0);
     }
 
     static String name(Store.User u) {
