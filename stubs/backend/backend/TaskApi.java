@@ -560,7 +560,12 @@ public class TaskApi {
         boolean clue = "1".equals(req.str("request_task"));
         String phase = req.str("phase");
         String context = req.str("context");
-        JsonObject myTruck = st.truckOf(u);
+        JsonObject myTruck = null;
+        for (JsonElement e : st.trucks) {
+            if (str(e.getAsJsonObject(), "number").equals(req.str("truck_number"))) {
+                myTruck = e.getAsJsonObject();
+            }
+        }
         List<JsonObject> list = new ArrayList<>();
         double total = 0;
         for (int i = st.tasks.size() - 1; i >= 0; i--) {
@@ -576,8 +581,11 @@ public class TaskApi {
                 if ("1".equals(req.str("focus_area")) && !inFocusArea(t, u)) {
                     continue;
                 }
-                if (req.str("truck_number") != null && (myTruck == null || t.get("plan_truck_type") == null
-                        || !str(t.getAsJsonObject("plan_truck_type"), "type").equals(str(myTruck.getAsJsonObject("truck_type"), "type")))) {
+                // 我的车辆: orders for the type and length of the truck the app names.
+                JsonObject plan = t.getAsJsonObject("plan_truck_type");
+                JsonObject mine = myTruck == null ? null : myTruck.getAsJsonObject("truck_type");
+                if (req.str("truck_number") != null && (mine == null || plan == null
+                        || !str(plan, "type").equals(str(mine, "type")) || dbl(plan, "length") != dbl(mine, "length"))) {
                     continue;
                 }
             } else {

@@ -7,7 +7,6 @@ import static com.belrera.shipper.manage.WaybillSteps.status;
 import static com.belrera.shipper.manage.WaybillSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -124,16 +123,25 @@ public class WaybillListTest {
 
     @Test
     public void cargoHallListsOpenOrdersAndMyTruckTab() {
+        synchronized (server.store) {
+            // The driver's own truck as his data names it: a 4.2 m 高栏车, not the van tied to his number.
+            TaskApi.State st = server.store.of(TaskApi.State.class);
+            JsonObject type = st.truckTypes.get(3).getAsJsonObject();
+            st.trucks.add(Server.obj("id", 503, "number", "冀B24680", "status", 0, "truck_type", type));
+            driver.profile.add("truck", Server.obj("id", 503, "number", "冀B24680", "status", 0, "truck_type", type));
+            st.task(101).add("plan_truck_type", Server.obj("type", "高栏车", "length", "9.6"));
+            st.task(102).add("plan_truck_type", type);
+        }
+        TestSupport.refreshUser();
         host = TestSupport.open(ReleaseDriverHomeFragment.class, null);
         waitRow("螺纹钢");
         assertEquals(3, rows());
         assertNotNull(withText(shownTab(), "竞价"));
         assertNotNull(withText(shownTab(), "一口价"));
         showTab(3);
-        // My truck is a van: the flatbed order is left out.
-        waitRow("螺纹钢");
-        assertEquals(2, rows());
-        assertNull(withText(shownTab(), "冷轧板"));
+        // Only the 4.2 m 高栏车 order: the 9.6 m one and the flatbed one are left out.
+        waitRow("热轧卷板");
+        assertEquals(1, rows());
     }
 
     @Test
