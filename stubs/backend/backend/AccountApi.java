@@ -13,7 +13,8 @@ import static backend.Server.reply;
 
 /**
  * Stands in for the app server's account endpoints: mobile check, SMS codes, driver registration, login by password
- * or by SMS, the current user, passwords, logout.
+ * or by SMS, the current user, passwords, logout. The check, SMS sending and registration refuse a mobile that is not
+ * 11 digits starting with 1.
  *
  * A driver registered by SMS has no password; until one is set (set_password, or an area's own flow that sets
  * Store.User.password) mobile_available names "sms" as the default login, afterwards "password".
@@ -41,10 +42,15 @@ public class AccountApi {
         return obj("token", token, "user", u.json());
     }
 
+    /** Why a mobile is refused (empty, or not an 11-digit mobile), or null. */
+    private static String refused(String mobile) {
+        return mobile == null || mobile.isEmpty() ? "请输入手机号" : mobile.matches("1\\d{10}") ? null : "请输入正确的11位手机号";
+    }
+
     private static Object mobileAvailable(Server.Request req) {
         String mobile = req.str("mobile");
-        if (mobile == null || mobile.isEmpty()) {
-            return fail(1, "请输入手机号");
+        if (refused(mobile) != null) {
+            return fail(1, refused(mobile));
         }
         Store.User u = req.store.userByMobile(mobile);
         if (u == null) {
@@ -55,8 +61,8 @@ public class AccountApi {
 
     private static Object smsSend(Server.Request req) {
         String mobile = req.str("mobile");
-        if (mobile == null || mobile.isEmpty()) {
-            return fail(1, "请输入手机号");
+        if (refused(mobile) != null) {
+            return fail(1, refused(mobile));
         }
         req.store.smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
         return reply(0, "验证码已发送", null);
@@ -89,6 +95,9 @@ public class AccountApi {
 
     private static Object register(Server.Request req) {
         String mobile = req.str("mobile");
+        if (refused(mobile) != null) {
+            return fail(1, refused(mobile));
+        }
         if (req.store.userByMobile(mobile) != null) {
             return fail(1, "手机号已注册");
         }

@@ -5,7 +5,9 @@ import static com.belrera.shipper.login.StartSteps.later;
 import static com.belrera.shipper.login.StartSteps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -111,6 +113,12 @@ public class LoginTest {
         ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
         click(next);
         waitToast("请输入手机号");
+        // Not a mobile: the server's refusal is shown and the screen stays.
+        phone.editText.setText("2345");
+        click(next);
+        waitToast("请输入正确的11位手机号");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(login.isFinishing());
 
         String[][] cases = {{"13900001210", "注册"}, {"13900001211", "请输入密码"}, {"13900001212", "登录"}};
         for (String[] c : cases) {
