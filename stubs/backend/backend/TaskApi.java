@@ -205,10 +205,11 @@ public class TaskApi {
             o.addProperty("distance", distance);
             JsonArray nodes = t.getAsJsonArray("task_nodes");
             if (nodes.size() > 0) {
-                // What the app hands the freight platform for this waybill: its number and its two ends.
+                // What the app hands the freight platform for this waybill: its number, its own serial (from the
+                // task's id) and its two ends.
                 JsonObject from = nodes.get(0).getAsJsonObject();
                 JsonObject to = nodes.get(nodes.size() - 1).getAsJsonObject();
-                o.add("pushInfo", obj("serialNumber", "0000", "shippingNoteNumber", str(t, "task_id"),
+                o.add("pushInfo", obj("serialNumber", String.format("%04d", id), "shippingNoteNumber", str(t, "task_id"),
                         "startCountrySubdivisionCode", str(from, "city_id"), "startLocationText", place(from),
                         "endCountrySubdivisionCode", str(to, "city_id"), "endLocationText", place(to)));
             }
