@@ -15,22 +15,21 @@ import android.widget.EditText;
 
 import com.baidu.mapapi.search.core.PlaceTable;
 import com.belrera.shipper.TestSupport;
-import com.belrera.shipper.common.bean.TruckFreightBean;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.widgets.ClassifyBoxEditView;
-import com.belrera.shipper.release.event.InfoEvent;
+import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.release.ui.MaxPriceFragment;
 import com.common_client.R;
-import com.event.EventBus;
 import com.framework_library.navigation.PageActivity;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Server;
 import backend.TaskApi;
@@ -98,24 +97,22 @@ public class PublishRulesTest {
         assertFalse(order.isFinishing());
     }
 
-    /** Live-animal trucks price by road distance: the rows of the truck type, a later matching row winning. */
+    /** Live-animal trucks price by road distance, from the freight rows of the truck type home loads at start. */
     @Test
     public void liveAnimalFreightFollowsTheRoadDistance() {
         PublishSteps.verifiedUser(server, "13900000033", false);
-        synchronized (server.store) {
-            server.store.of(TaskApi.State.class).truckTypes.add(Server.obj("id", 9, "type", "活体高栏", "length", "9.6"));
-        }
-        AccountManager.getInstance().setTruckFreightList(new Gson().fromJson("{\"items\":["
-                + "{\"truck_type_id\":9,\"type\":0,\"min_distance\":0,\"max_distance\":100,\"price\":500,\"unit_price\":4},"
-                + "{\"truck_type_id\":9,\"type\":1,\"min_distance\":100,\"max_distance\":1000,\"price\":1500,\"unit_price\":0}]}",
-                TruckFreightBean.DataBean.class));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        TestSupport.waitUntil("freight table", () -> AccountManager.getInstance().getTruckFreightList() != null);
+        home.pause().stop().destroy();
         PageActivity order = order(2);
         click(order.findViewById(R.id.single_parent));
         order = addStop(followNextActivity(), 0, 0, 0, "10");
         click(order.findViewById(R.id.add_xie_view));
         order = addStop(followNextActivity(), 1, 0, 0, "");
-        // The cargo screen's answer for a live-animal cargo.
-        EventBus.get().post(new InfoEvent(0, "生猪", "活体运输", "9", 0));
+        order = info(order, R.id.info_parent, "生猪", 6, 0);
+        assertEquals("生猪、活体运输", text(order, R.id.cargo_info));
+        // Live cargo is offered the live-animal trucks only.
         order = info(order, R.id.car_parent, null, 0, 0);
         assertEquals("活体高栏、9.6 米", text(order, R.id.car_info));
 
@@ -123,7 +120,7 @@ public class PublishRulesTest {
         PageActivity price = followNextActivity();
         int km = (int) Math.round(PlaceTable.distance(PlaceTable.find("北京市", "").location,
                 PlaceTable.find("天津市", "").location)) / 1000;
-        assertEquals(String.valueOf(Math.round(500 + (1500 - 500) / 50d * (km - 100))),
+        assertEquals(String.valueOf(Math.round(600 + (1500 - 600) / 50d * (km - 100))),
                 ((ClassifyBoxEditView) price.findViewById(R.id.name)).getContent());
     }
 
