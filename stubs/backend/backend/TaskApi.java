@@ -205,10 +205,11 @@ public class TaskApi {
             o.addProperty("distance", distance);
             JsonArray nodes = t.getAsJsonArray("task_nodes");
             if (nodes.size() > 0) {
-                // What the app hands the freight platform for this waybill: its number and its two ends.
+                // What the app hands the freight platform for this waybill: its number, its own serial (from the
+                // task's id) and its two ends.
                 JsonObject from = nodes.get(0).getAsJsonObject();
                 JsonObject to = nodes.get(nodes.size() - 1).getAsJsonObject();
-                o.add("pushInfo", obj("serialNumber", "0000", "shippingNoteNumber", str(t, "task_id"),
+                o.add("pushInfo", obj("serialNumber", String.format("%04d", id), "shippingNoteNumber", str(t, "task_id"),
                         "startCountrySubdivisionCode", str(from, "city_id"), "startLocationText", place(from),
                         "endCountrySubdivisionCode", str(to, "city_id"), "endLocationText", place(to)));
             }
@@ -304,10 +305,13 @@ public class TaskApi {
                     "mobile", str(driver, "mobile")));
             t.add("truck", truck.deepCopy());
             t.addProperty("truck_id", num(truck, "id"));
-            for (String key : new String[]{"driver_money", "driver_tax_money", "agent_money"}) {
-                if (r.str(key) != null) {
-                    t.addProperty(key, dbl(r.body, key));
-                }
+            // The invoice choice; with the 6% one (is_fp 0) the driver's tax-free money and what it comes to.
+            t.addProperty("is_fp", r.num("is_fp", 1));
+            if (dbl(r.body, "driver_money2") > 0) {
+                JsonObject money = driverMoney(t, dbl(r.body, "driver_money2"));
+                t.add("driver_tax_money", money.get("driver_money2"));
+                t.add("driver_money", money.get("driver_money"));
+                t.add("agent_money", money.get("agent_money"));
             }
             toContract(t);
             return reply(0, "指派成功", null);
@@ -470,18 +474,23 @@ public class TaskApi {
             if (t == null || money <= 0) {
                 return fail(1, "请输入司机运费");
             }
-            // Tax-free amount plus the platform's 1% margin, rounded to cents.
-            double driverMoney = Math.round(money * 101) / 100.0;
-            return ok(obj("driver_money2", money, "driver_money", driverMoney,
-                    "agent_money", Math.round((dbl(t, "price") - driverMoney) * 100) / 100.0));
+            return ok(driverMoney(t, money));
         });
         s.route("/admin_api/utils/truck/truck_type", req -> ok(obj("items", state(req).truckTypes)));
+        // Pages by "categary": company = the company's own trucks, bind = the trucks bound to it with their drivers
+        // (MeShipperApi.bindDriver marks them "bound"), else every truck.
         s.route("/app/resource/truck/truck", req -> {
-            req.user();
+            int company = MeShipperApi.companyId(req.user());
+            String categary = req.str("categary");
             List<JsonElement> list = new ArrayList<>();
             String context = req.str("context");
             for (JsonElement e : state(req).trucks) {
                 JsonObject truck = e.getAsJsonObject();
+                boolean own = company != 0 && num(truck, "wl_company_id") == company;
+                boolean bound = own && truck.has("bound");
+                if ("company".equals(categary) ? !own || bound : "bind".equals(categary) && !bound) {
+                    continue;
+                }
                 JsonObject type = truck.getAsJsonObject("truck_type");
                 boolean available = !"available".equals(req.str("type"))
                         || (matches(req.str("truck_type"), str(type, "type")) && matches(req.str("length"), str(type, "length")));
@@ -557,7 +566,12 @@ public class TaskApi {
         boolean clue = "1".equals(req.str("request_task"));
         String phase = req.str("phase");
         String context = req.str("context");
-        JsonObject myTruck = st.truckOf(u);
+        JsonObject myTruck = null;
+        for (JsonElement e : st.trucks) {
+            if (str(e.getAsJsonObject(), "number").equals(req.str("truck_number"))) {
+                myTruck = e.getAsJsonObject();
+            }
+        }
         List<JsonObject> list = new ArrayList<>();
         double total = 0;
         for (int i = st.tasks.size() - 1; i >= 0; i--) {
@@ -573,8 +587,11 @@ public class TaskApi {
                 if ("1".equals(req.str("focus_area")) && !inFocusArea(t, u)) {
                     continue;
                 }
-                if (req.str("truck_number") != null && (myTruck == null || t.get("plan_truck_type") == null
-                        || !str(t.getAsJsonObject("plan_truck_type"), "type").equals(str(myTruck.getAsJsonObject("truck_type"), "type")))) {
+                // 我的车辆: orders for the type and length of the truck the app names.
+                JsonObject plan = t.getAsJsonObject("plan_truck_type");
+                JsonObject mine = myTruck == null ? null : myTruck.getAsJsonObject("truck_type");
+                if (req.str("truck_number") != null && (mine == null || plan == null
+                        || !str(plan, "type").equals(str(mine, "type")) || dbl(plan, "length") != dbl(mine, "length"))) {
                     continue;
                 }
             } else {
@@ -778,6 +795,16 @@ public class TaskApi {
 
     static boolean matches(String wanted, String value) {
         return wanted == null || wanted.isEmpty() || "无限制".equals(wanted) || "0".equals(wanted) || wanted.equals(value);
+    }
+
+    /**
+     * A driver's tax-free money on task t, with the driver's money (it plus the platform's 1% margin) and the agent's
+     * money (the rest of the price), rounded to cents.
+     */
+    static JsonObject driverMoney(JsonObject t, double money) {
+        double driverMoney = Math.round(money * 101) / 100.0;
+        return obj("driver_money2", money, "driver_money", driverMoney,
+                "agent_money", Math.round((dbl(t, "price") - driverMoney) * 100) / 100.0);
     }
 
     static String name(Store.User u) {
