@@ -311,12 +311,8 @@ public class AddCarFragment extends BaseCommonWhiteBackFragment<ManageContract.P
         params.put("register_date", registerDateView.getText());
         params.put("issue_date", issueDateView.getText());
         // In the order the presenter names them: licence main page, licence second page, permit.
-        List<File> files = new ArrayList<>();
-        for (UploadPhotoView v : photoViews()) {
-            files.add(TextUtils.isEmpty(v.mPhotoStr) ? null : new File(v.mPhotoStr));
-        }
         PromptManager.getIMPL().showLoading(getContext());
-        mPresenter.uploadPic(files, params, Arrays.asList((Integer) null, null, null));
+        mPresenter.uploadPic(pictures(photoViews()), params, Arrays.asList((Integer) null, null, null));
     }
 
     private List<UploadPhotoView> photoViews() {
@@ -325,10 +321,28 @@ public class AddCarFragment extends BaseCommonWhiteBackFragment<ManageContract.P
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || photoIndex < 0 || photoIndex > 2) {
+        showPicture(photoViews(), photoIndex, requestCode, resultCode, data);
+    }
+
+    /**
+     * The views' pictures in order as files, null where none was picked, as ManagePresenter.uploadPic takes them.
+     */
+    public static List<File> pictures(List<UploadPhotoView> views) {
+        List<File> files = new ArrayList<>();
+        for (UploadPhotoView v : views) {
+            files.add(TextUtils.isEmpty(v.mPhotoStr) ? null : new File(v.mPhotoStr));
+        }
+        return files;
+    }
+
+    /**
+     * Shows a picture result in the view at index, the one the last DiffViewEvent named.
+     */
+    public static void showPicture(List<UploadPhotoView> views, int index, int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || index < 0 || index >= views.size()) {
             return;
         }
-        UploadPhotoView view = photoViews().get(photoIndex);
+        UploadPhotoView view = views.get(index);
         // 1001: the camera wrote to the path the view kept; 1002: a picture from the album.
         if (requestCode == 1002) {
             ArrayList<String> urls = data.getStringArrayListExtra("select_result");

@@ -1,6 +1,5 @@
 package com.belrera.shipper.me.ui.driver;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +26,7 @@ import com.belrera.shipper.me.bean.UnBindTruckBean;
 import com.belrera.shipper.me.contract.ManageContract;
 import com.belrera.shipper.me.loader.MeLoader;
 import com.belrera.shipper.me.presenter.ManagePresenter;
+import com.belrera.shipper.me.ui.agent.AddCarFragment;
 import com.belrera.shipper.release.bean.TypeBean;
 import com.belrera.shipper.release.event.TypeEvent;
 import com.belrera.shipper.release.loader.OrderLoader;
@@ -35,7 +35,6 @@ import com.utils.ViewUtil;
 
 import org.json.JSONObject;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -246,12 +245,8 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
         params.put("permit_expire", timePermitExpireText.getText().toString());
         params.put("driver_id", mDriver.id);
         // In the order the presenter names them: licence main page, licence second page, permit.
-        List<File> files = new ArrayList<>();
-        for (UploadPhotoView v : photoViews()) {
-            files.add(TextUtils.isEmpty(v.mPhotoStr) ? null : new File(v.mPhotoStr));
-        }
         PromptManager.getIMPL().showLoading(getContext());
-        mPresenter.uploadPic(files, params, Arrays.asList((Integer) null, null, null));
+        mPresenter.uploadPic(AddCarFragment.pictures(photoViews()), params, Arrays.asList((Integer) null, null, null));
     }
 
     private List<UploadPhotoView> photoViews() {
@@ -260,21 +255,7 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || photoIndex < 0 || photoIndex > 2) {
-            return;
-        }
-        UploadPhotoView view = photoViews().get(photoIndex);
-        // 1001: the camera wrote to the path the view kept; 1002: a picture from the album.
-        if (requestCode == 1002) {
-            ArrayList<String> urls = data.getStringArrayListExtra("select_result");
-            if (urls == null || urls.isEmpty()) {
-                return;
-            }
-            view.mPhotoStr = urls.get(0);
-        }
-        if (requestCode == 1001 || requestCode == 1002) {
-            view.setImage(view.mPhotoStr, view.mPhoto);
-        }
+        AddCarFragment.showPicture(photoViews(), photoIndex, requestCode, resultCode, data);
     }
 
     @Override
