@@ -181,7 +181,10 @@ public class AddCarFragment extends BaseCommonWhiteBackFragment<ManageContract.P
         return 0;
     }
 
-    private static String lengthText(Object length) {
+    /**
+     * A truck type's length as the pickers show it: 9.6 gives "9.6 米", 13.0 gives "13 米".
+     */
+    public static String lengthText(Object length) {
         String s = String.valueOf(length);
         return (s.endsWith(".0") ? s.substring(0, s.length() - 2) : s) + " 米";
     }

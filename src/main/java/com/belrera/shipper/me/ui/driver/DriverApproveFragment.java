@@ -122,7 +122,7 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
             carNumView.setText(mDriver.truck.number);
             if (mDriver.truck.truck_type != null) {
                 carTypeView.setText(mDriver.truck.truck_type.type);
-                carLengthView.setText(lengthText(mDriver.truck.truck_type.length));
+                carLengthView.setText(AddCarFragment.lengthText(mDriver.truck.truck_type.length));
             }
         }
         // 1: the driver asked to join and waits for this approval.
@@ -145,11 +145,6 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
             public void onFailure(int errorCode) {
             }
         });
-    }
-
-    private static String lengthText(Object length) {
-        String s = String.valueOf(length);
-        return (s.endsWith(".0") ? s.substring(0, s.length() - 2) : s) + " 米";
     }
 
     @Subscribe
@@ -186,7 +181,7 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
                 List<String> lengths = new ArrayList<>();
                 for (TypeBean.DataBean.ItemsBean item : mTruckTypes) {
                     if (item.type.equals(carTypeBtn.getText().toString())) {
-                        lengths.add(lengthText(item.length));
+                        lengths.add(AddCarFragment.lengthText(item.length));
                     }
                 }
                 if (lengths.isEmpty()) {
@@ -230,7 +225,7 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
         }
         int truckTypeId = 0;
         for (TypeBean.DataBean.ItemsBean item : mTruckTypes) {
-            if (item.type.equals(carTypeBtn.getText().toString()) && lengthText(item.length).equals(carLengthBtn.getText().toString())) {
+            if (item.type.equals(carTypeBtn.getText().toString()) && AddCarFragment.lengthText(item.length).equals(carLengthBtn.getText().toString())) {
                 truckTypeId = item.id;
             }
         }

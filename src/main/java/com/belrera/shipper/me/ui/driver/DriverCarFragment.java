@@ -30,6 +30,7 @@ import com.belrera.shipper.me.bean.AddTruckBean;
 import com.belrera.shipper.me.bean.UnBindTruckBean;
 import com.belrera.shipper.me.contract.ManageContract;
 import com.belrera.shipper.me.presenter.ManagePresenter;
+import com.belrera.shipper.me.ui.agent.AddCarFragment;
 import com.belrera.shipper.release.bean.TypeBean;
 import com.belrera.shipper.release.event.TypeEvent;
 import com.belrera.shipper.release.loader.OrderLoader;
@@ -136,7 +137,7 @@ public class DriverCarFragment extends BaseCommonWhiteBackFragment<ManageContrac
             }
             if (truck.truck_type != null) {
                 carTypeSelectView.setText(truck.truck_type.type);
-                carLongSelectView.setText(lengthText(truck.truck_type.length));
+                carLongSelectView.setText(AddCarFragment.lengthText(truck.truck_type.length));
             }
         }
     }
@@ -154,11 +155,6 @@ public class DriverCarFragment extends BaseCommonWhiteBackFragment<ManageContrac
             default:
                 return "";
         }
-    }
-
-    private static String lengthText(Object length) {
-        String s = String.valueOf(length);
-        return (s.endsWith(".0") ? s.substring(0, s.length() - 2) : s) + " 米";
     }
 
     @Override
@@ -186,7 +182,7 @@ public class DriverCarFragment extends BaseCommonWhiteBackFragment<ManageContrac
      */
     private int typeId(String type, String length) {
         for (TypeBean.DataBean.ItemsBean item : mTruckTypes) {
-            if (item.type.equals(type) && lengthText(item.length).equals(length)) {
+            if (item.type.equals(type) && AddCarFragment.lengthText(item.length).equals(length)) {
                 return item.id;
             }
         }
@@ -228,7 +224,7 @@ public class DriverCarFragment extends BaseCommonWhiteBackFragment<ManageContrac
                 List<String> lengths = new ArrayList<>();
                 for (TypeBean.DataBean.ItemsBean item : mTruckTypes) {
                     if (item.type.equals(carTypeSelectView.getText())) {
-                        lengths.add(lengthText(item.length));
+                        lengths.add(AddCarFragment.lengthText(item.length));
                     }
                 }
                 if (lengths.isEmpty()) {
