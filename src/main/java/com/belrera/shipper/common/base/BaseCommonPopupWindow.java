@@ -153,7 +153,9 @@ public abstract class BaseCommonPopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        setAlpha(1.0f);
+        if (null != mContext) {
+            setAlpha(1.0f);
+        }
         // After a release getContext returns null. A subclass that shows the same instance again
         // must return false from releaseNeeded.
         if (releaseNeeded()) {
