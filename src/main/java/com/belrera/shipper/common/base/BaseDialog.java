@@ -20,6 +20,7 @@ import com.framework_library.base.BaseView;
 public abstract class BaseDialog<T extends BasePresenter> extends BaseCommonDialog implements BaseView<BasePresenter> {
     protected T mPresenter;
     private View mView;
+    private Unbinder mReleasedUnbinder;
 
     public BaseDialog(Context context) {
         super(context);
@@ -117,10 +118,15 @@ public abstract class BaseDialog<T extends BasePresenter> extends BaseCommonDial
     @Override
     public void onDetachedFromWindow() {
         // Stops the presenter once and clears it so a later detach does not stop it again;
-        // destroyResources then releases anything else.
+        // the view bindings are released once, then destroyResources releases anything else.
         if (mPresenter != null) {
             mPresenter.stop();
             mPresenter = null;
+        }
+        Unbinder unbinder = getUnBinder();
+        if (unbinder != null && unbinder != mReleasedUnbinder) {
+            unbinder.unbind();
+            mReleasedUnbinder = unbinder;
         }
         destroyResources();
     }
