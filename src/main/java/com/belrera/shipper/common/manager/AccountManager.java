@@ -494,11 +494,11 @@ public class AccountManager {
     }
 
     /**
-     * A locally set name wins over the user's name. The fallback checks data but not data.user.
+     * A locally set name wins over the user's name. The fallback checks both data and data.user.
      */
     public String getName() {
         if(TextUtils.isEmpty(mName)){
-            if(mUserInfo!=null&&mUserInfo.data!=null){
+            if(mUserInfo!=null&&mUserInfo.data!=null&&mUserInfo.data.user!=null){
                 return mUserInfo.data.user.name;
             }
         }else {
@@ -653,6 +653,7 @@ public class AccountManager {
             token="";
             mobile="";
             mName="";
+            mPhoto="";
             address="";
             curCityId=0;
             locationFlag=true;
