@@ -311,8 +311,8 @@ public class DateUtils {
             }
         }
         long resetTime = stringToLong(taskNodesBeans.get(last + 1).plan_time, "yyyy-MM-dd HH:mm:ss");
-        if(resetTime > System.currentTimeMillis()) {
-            textView.setText("未按时到达 " + (last + 1) + (taskNodesBeans.get(last).action == 0 ? " 装货点，已超时 " : " 卸货点，已超时 ") + getRestTime(resetTime - System.currentTimeMillis()));
+        if(resetTime < System.currentTimeMillis()) {
+            textView.setText("未按时到达 " + (last + 1) + (taskNodesBeans.get(last).action == 0 ? " 装货点，已超时 " : " 卸货点，已超时 ") + getRestTime(System.currentTimeMillis() - resetTime));
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.c_fe3b31));
         } else {
             String overTime = taskNodesBeans.get(last).action == 0 ? " 装货点，完成装货" : " 卸货点，完成卸货";
