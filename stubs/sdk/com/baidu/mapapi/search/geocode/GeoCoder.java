@@ -24,6 +24,13 @@ public class GeoCoder {
     }
 
     /**
+     * Releases the search: later answers reach no listener.
+     */
+    public void destroy() {
+        mListener = null;
+    }
+
+    /**
      * Finds the city in the table, else the first known name in the address.
      */
     public void geocode(GeoCodeOption option) {

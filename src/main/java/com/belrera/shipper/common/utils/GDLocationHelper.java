@@ -221,6 +221,7 @@ public class GDLocationHelper extends BDAbstractLocationListener {
                         CargoManager.instance().addLatLonBeans(geoCodeResult.getLocation());
                     }
                 }
+                geoCoder.destroy();
             }
 
             @Override
@@ -251,6 +252,7 @@ public class GDLocationHelper extends BDAbstractLocationListener {
                         location.accept(geoCodeResult.getLocation());
                     }
                 }
+                geoCoder.destroy();
             }
 
             @Override
