@@ -106,11 +106,16 @@ public class UploadPhotoView extends BaseRelativeLayout {
     public void setRightPhotoClick() {
         ViewUtil.updateViewVisibility(rightImage,true);
         mRightPhoto.setOnClickListener(v -> {
-            onClick();
-            // This runs after onClick(). If doUpload ran inside that call, 3 replaces its value,
-            // and this event follows any events doUpload posted.
-            uploadType=3;
-            EventBus.get().post(new DiffViewEvent(3));
+            if (upload_icon.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            PermissionHelper.checkPermission(getContext(), "相机权限用于：选取证件照片进行上传", p -> {
+                doUpload();
+                // This runs after doUpload in the permission callback, so 3 replaces its value,
+                // and this event follows any events doUpload posted.
+                uploadType=3;
+                EventBus.get().post(new DiffViewEvent(3));
+            }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         });
     }
 
