@@ -1,9 +1,11 @@
 package com.belrera.shipper.common.widgets.imageselector.ui;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -175,7 +177,9 @@ public class ImageSelector extends PageFragment {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), authority, output));
+        Uri outputUri = FileProvider.getUriForFile(getContext(), authority, output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(null, outputUri));
         mCropPath = output.getAbsolutePath();
         startActivityForResult(intent, REQUEST_CROP);
         return true;
