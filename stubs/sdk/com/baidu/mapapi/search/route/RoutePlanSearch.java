@@ -29,6 +29,13 @@ public class RoutePlanSearch {
         mListener = listener;
     }
 
+    /**
+     * Releases the search: later answers reach no listener.
+     */
+    public void destroy() {
+        mListener = null;
+    }
+
     public void drivingSearch(DrivingRoutePlanOption option) {
         LatLng from = option.mFrom == null ? null : option.mFrom.resolve();
         LatLng to = option.mTo == null ? null : option.mTo.resolve();

@@ -162,8 +162,8 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
         // the map.
         mMapView.getMap().setOnMapTouchListener(event -> EventBus.get().post(new OnCameraChangeEvent()));
         mMapView.getMap().setOnMyLocationClickListener(() -> false);
-        // newLatLng stays null until this first location result arrives; setCurrLocation and
-        // setLocation read it as it is.
+        // newLatLng stays null until this first location result arrives; setCurrLocation does
+        // nothing until then, and setLocation reads it as it is.
         GDLocationHelper.getInstance().getLocation(new MyLocationListener() {
             @Override
             public void result(BDLocation bdLocation) {
@@ -180,6 +180,9 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
      * ignored. The list must not be empty.
      */
     public void setRouteSearch( List<LatLng> list, TaskDetailsBean.DataBean dataBean) {
+        if (mRouteSearch != null) {
+            mRouteSearch.destroy();
+        }
         mRouteSearch = RoutePlanSearch.newInstance(); //一定要先new啊，不然setOnGetRoutePlanResultListener会空指针的
         mRouteSearch.setOnGetRoutePlanResultListener(this);
         PlanNode stNode = PlanNode.withLocation(list.get(0));
@@ -218,7 +221,7 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
                     interval = 10;
                 } else if (wayPoints.size() > 20000 && wayPoints.size() <= 50000) {
                     interval = 50;
-                } else {
+                } else if (wayPoints.size() > 50000) {
                     interval = 100;
                 }
             }
@@ -231,7 +234,7 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
                     realPoints.add(wayPoints.get(i));
                 }
             }
-            if (interval != 0 && wayPoints.size() % interval != 0) {
+            if (interval != 0 && (wayPoints.size() - 1) % interval != 0) {
                 realPoints.add(wayPoints.get(wayPoints.size() - 1));
             }
 
@@ -373,6 +376,8 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
                     }else {
                         curPosLatLngList.add(latLngList.get(i));
                     }
+                } else {
+                    curPosLatLngList.add(latLngList.get(i));
                 }
             }
             if (mMapView != null) {
@@ -420,9 +425,16 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
         super.destroyResource();
         // The map view is destroyed after the base class has released its own resources.
         mMapView.onDestroy();
+        if (mRouteSearch != null) {
+            mRouteSearch.destroy();
+            mRouteSearch = null;
+        }
     }
 
     public void setCurrLocation() {
+        if (newLatLng == null) {
+            return;
+        }
         mMapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(newLatLng, 13));
     }
 
@@ -443,6 +455,7 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
                     reverseGeoCodeResult.getCityCode();
                     textView.setText(addressStr);
                 }
+                geoCoderSearch.destroy();
             }
         });
 
