@@ -178,6 +178,7 @@ public class CityPickerWindow extends BaseCommonPopupWindow implements OnWheelCh
 
             @Override
             public void onFailure(int errorCode) {
+                EventBus.get().post(new CityEvent(province, city, county));
             }
         });
     }
