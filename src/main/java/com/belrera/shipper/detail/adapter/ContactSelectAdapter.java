@@ -173,7 +173,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter <RecyclerView.Vie
             try {
                 carNumView.setText(bean.number);
                 // e.g. type "A" and length 4.2 give "A 4.2 米".
-                carInfoView.setText(bean.truck_type.type+" "+bean.truck_type.length+" 米");
+                carInfoView.setText(bean.truck_type == null ? "" : bean.truck_type.type+" "+bean.truck_type.length+" 米");
 
                 // Status 0 is certified, 1 pending, 2 failed and 10 licence expired. Any other
                 // value leaves stateView's text and colour unchanged.
@@ -199,12 +199,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter <RecyclerView.Vie
                 if(bean.driver_admin == null){
                     userParent.setVisibility(View.GONE);
                 }else{
-                    // With no admin, the avatar, name, phone and userParent visibility all keep
-                    // their previous values.
-                    if(bean.driver_admin.admin == null)
-                        return;
-                    // admin is non-null at this point. A null avatar appends nothing to the image
-                    // base URL.
+                    // A null admin or avatar appends nothing to the image base URL.
                     ImageLoader.loadCircleCropImage(headView, ConstantUrl.IMG_URL() + (bean.driver_admin.admin !=null &&
                                     bean.driver_admin.admin.avatar != null ? bean.driver_admin.admin.avatar.url :""),
                             R.drawable.default_user_icon);
