@@ -155,26 +155,32 @@ public class TaskPriceSelectAdapter extends RecyclerView.Adapter <RecyclerView.V
                 String companyName;
                 float score;
                 // Agents show the company icon and company_name, falling back to admin.name;
-                // others use the driver's score. A null admin or driver throws, and the catch
-                // leaves the rest of the row unset.
-                if(bean.admin.agent != null){
+                // others use the driver's score. A missing admin or driver shows no name and no
+                // score.
+                if(bean.admin != null && bean.admin.agent != null){
                     mPhoto.setImageResource(R.mipmap.driver_company_icon);
                     companyName = bean.admin.agent.company_name != null ? bean.admin.agent.company_name : bean.admin.name;
                     score = bean.admin.agent.score;
                 }else {
                     mPhoto.setImageResource(R.drawable.default_user_icon);
-                    companyName = bean.admin.name;
-                    score = bean.admin.driver.score;
+                    companyName = bean.admin != null && bean.admin.name != null ? bean.admin.name : "";
+                    score = bean.admin != null && bean.admin.driver != null ? bean.admin.driver.score : 0;
                 }
 
                 // A star is lit for each step the score passes, so 3.5 lights stars 1 to 4 and 5
-                // lights all five. At 0 or below, the stars keep their prior images.
+                // lights all five. At 0 or below, all stars are gray.
                 if (score > 0) {
                     star1.setImageResource(score > 0 ? R.mipmap.star_light : R.mipmap.star_gray);
                     star2.setImageResource(score > 1 ? R.mipmap.star_light : R.mipmap.star_gray);
                     star3.setImageResource(score > 2 ? R.mipmap.star_light : R.mipmap.star_gray);
                     star4.setImageResource(score > 3 ? R.mipmap.star_light : R.mipmap.star_gray);
                     star5.setImageResource(score > 4 ? R.mipmap.star_light:R.mipmap.star_gray);
+                } else {
+                    star1.setImageResource(R.mipmap.star_gray);
+                    star2.setImageResource(R.mipmap.star_gray);
+                    star3.setImageResource(R.mipmap.star_gray);
+                    star4.setImageResource(R.mipmap.star_gray);
+                    star5.setImageResource(R.mipmap.star_gray);
                 }
                 // Over 10 chars, the name keeps 9 and adds "...", so 12 chars become 9 plus "...".
                 // A name of exactly 10 stays whole.
