@@ -104,7 +104,7 @@ public class NodesBinder extends ItemViewBinder<TaskNodesBean,NodesBinder.ViewHo
 
             }else {
                 //显示
-                phone.setText(item.contactor+" "+item.contact_phone);
+                phone.setText(TextUtils.isEmpty(item.contact_phone)?item.contactor:item.contactor+" "+item.contact_phone);
             }
             // For example, weight 2 and volume 3 show as "2 吨 3 方".
             info.setText(item.weight+" 吨"+" "+item.volume+" 方");
@@ -118,6 +118,7 @@ public class NodesBinder extends ItemViewBinder<TaskNodesBean,NodesBinder.ViewHo
 
 
             String transit="经停";
+            divider.setVisibility(View.VISIBLE);
             // Position 0 is always the start, even when it is also the last stop, so a single stop
             // shows as the start.
             if(getAdapterPosition()==0){
