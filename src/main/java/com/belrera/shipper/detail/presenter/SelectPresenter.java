@@ -19,6 +19,7 @@ public class SelectPresenter implements SelectContract.Presenter{
     DetailLoader mLoadr;
     private List<DriverListBean.DataBean.ItemsBean> items;
     private List<TruckBean.DataBean.ItemsBean> truckList;
+    private boolean keepAvailable;
 
     public SelectPresenter(SelectContract.View view) {
         mView = view;
@@ -45,6 +46,7 @@ public class SelectPresenter implements SelectContract.Presenter{
                             }
                             items = bean.data.items;
                         }
+                        keepAvailable = true;
                         queryDriverList(truckType, truckLength, null, curPage, null);
                     }
                     else {
@@ -64,12 +66,14 @@ public class SelectPresenter implements SelectContract.Presenter{
 
     @Override
     public void queryDriverList(String truckType, String truckLength, String keyword, final int curPage, String source) {
+        final boolean keep = keepAvailable;
+        keepAvailable = false;
         mLoadr.getAllDriverList(curPage, source, keyword, new BaseLoader.Listener<DriverListBean>() {
             @Override
             public void onSuccess(DriverListBean bean) {
                 if(mView != null){
                     if(bean != null && bean.code == 0){
-                        if(curPage == 1) {
+                        if(curPage == 1 && !keep) {
                             items.clear();
                         }
                         if(bean.data != null && bean.data.items != null && bean.data.items.size() > 0) {
@@ -109,7 +113,7 @@ public class SelectPresenter implements SelectContract.Presenter{
                             for(int i = 0; i < bean.data.items.size(); i++) {
                                 bean.data.items.get(i).isCheck = true;
                             }
-                            truckList = bean.data.items;
+                            truckList.addAll(bean.data.items);
                         }
                         // All trucks are appended after the available ones. Because remove keeps
                         // the earliest entry for each id, a truck found in both lists stays with
