@@ -171,7 +171,7 @@ public class DetailsFragment6 extends BaseCommonFragment<TaskDetailsContract.Pre
 		int viewId = view.getId();
 		if (viewId == R.id.back_icon) {
 			finish();
-		} else if (viewId == R.id.more_icon) {
+		} else if (viewId == R.id.more_icon && mData != null) {
 			// The menu depends on mData, which only TaskDetailsRs sets. With no agent admin, a
 			// positive type and a contract, it lists contract, upload and service. Otherwise the
 			// contract and exception entries appear only when there are exceptions.
@@ -407,6 +407,8 @@ public class DetailsFragment6 extends BaseCommonFragment<TaskDetailsContract.Pre
 			mMapView.setRouteSearch(LatLngListManager.getInstance().getLatLons(), mData);
 			mMapView.setLocation(locationText);
 		} catch (Throwable e) {
+			e.printStackTrace();
+			PromptManager.getIMPL().dismissLoadingDialog(getContext());
 		}
 	}
 
