@@ -130,6 +130,9 @@ public class ExceptionFragment extends BaseCommonBackFragment<ExceptionContract.
                 mRefresh.refreshComplete();
             }
         }
+        if (loadingMore && curPage > 1) {
+            --curPage;
+        }
         loadingMore = false;
     }
 
