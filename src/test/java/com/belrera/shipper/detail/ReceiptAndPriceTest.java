@@ -20,7 +20,6 @@ import com.belrera.shipper.detail.ui.SelectTaskPriceFragment;
 import com.belrera.shipper.detail.ui.SignBillFragment;
 import com.belrera.shipper.manage.WaybillSteps;
 import com.belrera.shipper.manage.bean.TaskDetailsBean;
-import com.belrera.shipper.manage.helper.TaskStateHelper;
 import com.belrera.shipper.release.ui.ChangePriceFragment;
 import com.common_client.R;
 import com.framework_library.base.BaseLoader;
@@ -87,8 +86,8 @@ public class ReceiptAndPriceTest {
         synchronized (server.store) {
             assertTrue(task(106).getAsJsonArray("task_nodes").get(1).getAsJsonObject().get("picture1_id").getAsInt() > 0);
         }
-        TaskStateHelper.getInstance().setId(106);
-        Activity receipts = TestSupport.open(ReceiptFragment.class, null);
+        ReceiptFragment.open(RuntimeEnvironment.getApplication(), 106);
+        Activity receipts = TestSupport.followNextActivity();
         RecyclerView list = receipts.findViewById(R.id.receipt_recycler_view);
         TestSupport.waitUntil("receipt shown", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         receipts.finish();

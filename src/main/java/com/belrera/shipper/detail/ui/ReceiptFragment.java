@@ -62,7 +62,7 @@ public class ReceiptFragment extends BaseCommonBackFragment<ReceiptContract.Pres
 
     @Override
     protected void requestDatas() {
-        mPresenter.queryTaskReceiptList(TaskStateHelper.getInstance().getId());
+        mPresenter.queryTaskReceiptList(getArguments() != null ? id : TaskStateHelper.getInstance().getId());
     }
 
     /**
