@@ -156,6 +156,7 @@ public class SelectAllDriverFragment extends BaseCommonWhiteBackFragment<SelectC
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
         }
+        loadingMore = false;
         mAdapter.setDataSource(originalList);
         mData = originalList;
     }
@@ -172,8 +173,10 @@ public class SelectAllDriverFragment extends BaseCommonWhiteBackFragment<SelectC
             showToast("请选择承运司机~");
             return;
         } else {
-            // -1 is tested first, so get() is never called with -1.
-            if (-1 != SelectManager.getInstance().getPosition() && mAdapter.getList().get(SelectManager.getInstance().getPosition()).isCheck) {
+            // -1 and the list end are tested first, and the row must still hold the chosen driver.
+            if (-1 != SelectManager.getInstance().getPosition() && SelectManager.getInstance().getPosition() < mAdapter.getList().size()
+                    && mAdapter.getList().get(SelectManager.getInstance().getPosition()).id == SelectManager.getInstance().getDriverAdminId()
+                    && mAdapter.getList().get(SelectManager.getInstance().getPosition()).isCheck) {
                 DriverListBean.DataBean.ItemsBean bean = mAdapter.getList().get(SelectManager.getInstance().getPosition());
                 if (null != bean) {
                     if (null != bean.truck) {
