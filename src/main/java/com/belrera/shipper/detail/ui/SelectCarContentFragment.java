@@ -153,7 +153,9 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
             return;
         } else {
 
-            if (-1 != SelectManager.getInstance().getPosition() && mAdapter.getList().get(SelectManager.getInstance().getPosition()).isCheck) {
+            if (-1 != SelectManager.getInstance().getPosition() && SelectManager.getInstance().getPosition() < mAdapter.getList().size()
+                    && mAdapter.getList().get(SelectManager.getInstance().getPosition()).isCheck
+                    && mAdapter.getList().get(SelectManager.getInstance().getPosition()).id == SelectManager.getInstance().getTruckId()) {
                 TruckBean.DataBean.ItemsBean bean = mAdapter.getList().get(SelectManager.getInstance().getPosition());
                 if (null != bean) {
                     if (null != bean.driver_admin) {
@@ -186,14 +188,15 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
     }
 
     /**
-     * Replaces the list instead of appending to it. The refresh header is closed first if it is
-     * showing.
+     * Shows the presenter's list, which already holds every page loaded so far. The refresh
+     * header is closed first if it is showing.
      */
     @Override
     public void truckListRs(List<TruckBean.DataBean.ItemsBean> originalList) {
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
         }
+        loadingMore = false;
         this.originalList = originalList;
         mAdapter.setDataSource(originalList);
     }
@@ -211,7 +214,8 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
 
     private void notifyAdapter(String str) {
         truckNum = str;
-        mPresenter.queryTruckList(index, 1, truckType, truckLength, truckNum);
+        curPage = 1;
+        mPresenter.queryTruckList(index, curPage, truckType, truckLength, truckNum);
     }
 
     @Override
