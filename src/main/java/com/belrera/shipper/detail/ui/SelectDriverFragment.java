@@ -139,6 +139,7 @@ public class SelectDriverFragment extends BaseCommonWhiteBackFragment<SelectCont
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
         }
+        loadingMore = false;
         mAdapter.setDataSource(data);
         // notifyAdapter filters this last delivered list.
         mData = data;
@@ -152,6 +153,8 @@ public class SelectDriverFragment extends BaseCommonWhiteBackFragment<SelectCont
         } else {
             // A position of -1 means no row was recorded, and the row must still be checked.
             if (SelectManager.getInstance().getPosition() != -1 &&
+                    SelectManager.getInstance().getPosition() < mAdapter.getList().size() &&
+                    mAdapter.getList().get(SelectManager.getInstance().getPosition()).id == SelectManager.getInstance().getDriverAdminId() &&
                     mAdapter.getList().get(SelectManager.getInstance().getPosition()).isCheck) {
                 DriverListBean.DataBean.ItemsBean itemsBean = mAdapter.getList().get(SelectManager.getInstance().getPosition());
                 if (itemsBean != null) {
