@@ -149,7 +149,9 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
         // The array is read when the icon is tapped, so the window shows whatever the latest
         // refresh built.
         mTitleView.setRightIcon(TintDrawableUtils.tintListDrawable(getContext().getResources().getDrawable(R.mipmap.more_icon), getContext().getResources().getColorStateList(R.color.black)), view -> {
-            MoreFuncWindow.newInstance(getContext(), moreFunc).show();
+            if (moreFunc != null) {
+                MoreFuncWindow.newInstance(getContext(), moreFunc).show();
+            }
         });
         //保存id
         TaskStateHelper.getInstance().setId(id);
@@ -274,6 +276,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
                 break;
         }
         //配置“更多”函数
+        mTitleView.mRightIconView.setVisibility(View.VISIBLE);
         setDriverMoreFunc(state);
         // Sets the bottom button for the current state. Its default branch sets bottom to false,
         // and the margin check below reads that flag.
@@ -294,9 +297,11 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
                 ViewUtil.setDrawableResIcon(signContractBtn, getContext(), R.mipmap.sign_icon, 0, 0, 0);
             }
         }
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frameLayout, fragment);
-        fragmentTransaction.commit();
+        if (fragment != null) {
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frameLayout, fragment);
+            fragmentTransaction.commit();
+        }
         // Rebuilds a one-item TaskWaybillBean from the details on every response. The edit entry
         // reads items.get(0) from it, so it always holds exactly one item matching mDataBean.
         bean = new TaskWaybillBean();
@@ -725,8 +730,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
                 moreFunc = new MoreFuncWindow.MoreFunc[]{taskContract};
                 break;
             default:
-                // Nothing in this class makes the icon visible again, so it stays hidden on later
-                // refreshes.
+                // TaskDetailsRs makes the icon visible again before each menu rebuild.
                 mTitleView.mRightIconView.setVisibility(View.GONE);
                 break;
         }
