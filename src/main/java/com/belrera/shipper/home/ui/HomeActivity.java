@@ -208,11 +208,14 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
         });
 
         // Requests page 1 of unread notifications; only pagination.totalCount is kept, as the
-        // message count. data and pagination are read without null checks.
+        // message count. Replies without data or pagination are ignored.
         CommonLoader.getInstance().notification(1, "unread", new BaseLoader.Listener<NotificationBean>() {
             @Override
             public void onSuccess(NotificationBean notificationBean) {
-                AccountManager.getInstance().setMessageCount(notificationBean.data.pagination.totalCount);
+                if (notificationBean != null && notificationBean.data != null
+                        && notificationBean.data.pagination != null) {
+                    AccountManager.getInstance().setMessageCount(notificationBean.data.pagination.totalCount);
+                }
             }
 
             @Override
