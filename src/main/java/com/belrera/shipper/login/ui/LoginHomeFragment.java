@@ -188,6 +188,7 @@ public class LoginHomeFragment extends BaseCommonFragment<LoginContract.Presente
         //用户必须进行选择才可使用APP 单独弹窗
         TextView textView = new AlertDialog.Builder(getContext(), 4)
                 .setMessage(spannableString)
+                .setCancelable(false)
                 .setPositiveButton("同意", (dialog, which) -> {
                     //send privacy agree confirm
                     SPUtil.setPrivacyAgreed();
