@@ -94,7 +94,7 @@ public class AgentClueBinder extends ItemViewBinder<TaskWaybillBean.DataBean.Ite
         public void setData(TaskWaybillBean.DataBean.ItemsBean item, int index) {
             // The position is read when the click happens, not at bind time. The item is the one
             // captured at this bind.
-            itemView.getRootView().setOnClickListener(v -> mItemClickListener.onItemClick(this.getAdapterPosition(), item));
+            itemView.setOnClickListener(v -> mItemClickListener.onItemClick(this.getAdapterPosition(), item));
 
             // Cargo details show only while status is below 3.
             if (item.status >=3) {
@@ -130,7 +130,9 @@ public class AgentClueBinder extends ItemViewBinder<TaskWaybillBean.DataBean.Ite
             String[] array = item.node_line.split("-");
             startCityView.setText(array[0] + " - " + array[array.length - 1]);
             // This truck type has no length, so the length is left out.
-            if (item.plan_truck_type.type.equals("无限制")){
+            if (item.plan_truck_type == null) {
+                askView.setText("");
+            } else if (item.plan_truck_type.type.equals("无限制")){
                 askView.setText("要求 " + item.plan_truck_type.type);
             }else {
                 askView.setText("要求 " + item.plan_truck_type.type + "，" + item.plan_truck_type.length + "米");
