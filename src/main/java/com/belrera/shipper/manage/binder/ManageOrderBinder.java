@@ -314,6 +314,7 @@ public class ManageOrderBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                         stateHintViewStr = "本次运输已完成";
                         stateView1Str = "运输已完成";
                         stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
+                        btn.setVisibility(View.VISIBLE);
 
                     } else {
                         if (data.type == 0) {
@@ -380,7 +381,7 @@ public class ManageOrderBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                             code = 301;
                         } else {
                             stateView1Str = "¥" + (StrUtils.parseFloatNoZero(data.price)) + "(" + (data.need_invoice == 1 ? "含票" : "不含票") + ")";
-                            stateHintViewStr = data.agent_admin.company_name + "已指派车辆及司机";
+                            stateHintViewStr = (data.agent_admin != null ? data.agent_admin.company_name : "") + "已指派车辆及司机";
                             stateView1.setVisibility(View.VISIBLE);
                             stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
                             stateView2.setVisibility(View.GONE);
@@ -439,7 +440,7 @@ public class ManageOrderBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     btn.setVisibility(View.GONE);
                     stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00bbe0));
                     countTimeView.setText("承运方可在 " + DateUtils.getRestTime(data.plan_time, "yyyy-MM-dd HH:mm:ss") + "内到达起运点");
-                    stateView3.setText(data.plan_truck_type.type + " " + data.plan_truck_type.length + "米");
+                    stateView3.setText(data.plan_truck_type == null ? "" : data.plan_truck_type.type + " " + data.plan_truck_type.length + "米");
                     btn.setText("签署合同");
                     if (data.contractStatus == 1) {
                         stateHintViewStr = "待货主签署合同";
@@ -482,7 +483,7 @@ public class ManageOrderBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
                     countTimeView.setVisibility(View.INVISIBLE);
                     arrive_time_parent.setVisibility(View.VISIBLE);
-                    stateView3.setText(data.plan_truck_type.type + " " + data.plan_truck_type.length + "米");
+                    stateView3.setText(data.plan_truck_type == null ? "" : data.plan_truck_type.type + " " + data.plan_truck_type.length + "米");
                     //到达时间
                     List<TaskNodesBean> task_nodes = data.task_nodes;
                     // Index of the last node that has an action_time. It stays 0 when no node has
@@ -509,6 +510,12 @@ public class ManageOrderBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                             arrive_time_view.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_fe3b31));
                             arrive_node_text.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_fe3b31));
                             arrive_num_view.setText(String.valueOf(finishIndex + 2));
+                        } else if (TextUtils.isEmpty(task_nodes.get(finishIndex).action_time)) {
+                            arrive_time_view.setText("尚未到达");
+                            arrive_node_text.setText(task_nodes.get(finishIndex).action == 0 ? "装货点" : " 卸货点");
+                            arrive_time_view.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_a8adb3));
+                            arrive_node_text.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_a8adb3));
+                            arrive_num_view.setText(String.valueOf(finishIndex + 1));
                         } else {
                             timesStr = "已于" + DateUtils.getCardMdms(task_nodes.get(finishIndex).action_time) + "到达";
                             arrive_time_view.setText(timesStr);
@@ -702,7 +709,7 @@ public class ManageOrderBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
             // shows "A - C" and "1 个经停".
             String[] strs = data.node_line.split("-");
             startCityView.setText(strs[0].replace("/", "") + " - " + strs[strs.length - 1].replace("/", ""));
-            siteView.setText((strs.length - 2 == 0 ? "无经停" : (strs.length - 2 + " 个经停")));
+            siteView.setText((strs.length - 2 <= 0 ? "无经停" : (strs.length - 2 + " 个经停")));
             distanceView.setText(data.distance + "公里");
             //已完成的状态不设置要求文字
             if (code != 7) {
