@@ -307,7 +307,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                                 break;
                             }
                         }
-                        if (arriveNum >= task_nodes.size()) {
+                        if (arriveNum == 0 || arriveNum >= task_nodes.size()) {
                             arriveNum = task_nodes.size();
                         }
                         // needReply is the index of the first unloading node (action 1) that has
@@ -344,16 +344,16 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                                     arrive_time_view.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_fe3b31));
                                     arrive_node_text.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_fe3b31));
                                     arrive_num_view.setText(String.valueOf(arriveNum));
-                                    if (needReply == 0) {
+                                    if (arriveNum - 1 == 0) {
                                         arrive_num_view.setBackgroundResource(R.drawable.datail_circle_solid_green);
-                                    } else if (needReply == task_nodes.size()) {
+                                    } else if (arriveNum == task_nodes.size()) {
                                         arrive_num_view.setBackgroundResource(R.drawable.datail_circle_solid_red);
                                     } else {
                                         arrive_num_view.setBackgroundResource(R.drawable.datail_circle_solid_black);
                                     }
                                 } else {
                                     arrive_time_view.setText("请上传 " + "到达 ");
-                                    arrive_num_view.setText(String.valueOf(needReply));
+                                    arrive_num_view.setText(String.valueOf(needReply + 1));
                                     arrive_node_text.setText("卸货点的回执单");
                                     arrive_time_view.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_a8adb3));
                                     arrive_node_text.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_a8adb3));
@@ -706,7 +706,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
             // - DE" and "1 个经停". A single segment shows it at both ends.
             String[] arr = data.node_line.split("-");
             startCityView.setText(arr[0].replace("/", "") + " - " + arr[arr.length - 1].replace("/", ""));
-            siteView.setText(arr.length - 2 == 0 ? "无经停" : (arr.length - 2) + " 个经停");
+            siteView.setText(arr.length - 2 <= 0 ? "无经停" : (arr.length - 2) + " 个经停");
             distanceView.setText(data.distance + "公里");
 
         }
@@ -742,7 +742,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                         break;
                     }
                 }
-                if (arriveNum >= task_nodes.size()) {
+                if (arriveNum == 0 || arriveNum >= task_nodes.size()) {
                     arriveNum = task_nodes.size();
                 }
                 int needReply = 0;
