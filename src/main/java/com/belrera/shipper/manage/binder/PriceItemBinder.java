@@ -33,8 +33,7 @@ public class PriceItemBinder extends ItemViewBinder<BidRecordBean.DataBean.Items
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull BidRecordBean.DataBean.ItemsBean item) {
         try {
-            // Failures, e.g. a null admin, are caught and printed. Views not reached yet keep
-            // their old text.
+            // Failures are caught and printed. Views not reached yet keep their old text.
             holder.setData(item);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -60,16 +59,19 @@ public class PriceItemBinder extends ItemViewBinder<BidRecordBean.DataBean.Items
         public void setData(BidRecordBean.DataBean.ItemsBean item) {
 
             String name;
-            // The agent's company name is preferred. Otherwise the admin's own name is used, so
-            // admin must be non-null.
-            if (item.admin.agent!=null) {
+            // The agent's company name is preferred. Otherwise the admin's own name is used; a
+            // missing admin or name shows an empty name.
+            if (item.admin!=null && item.admin.agent!=null) {
                 if (item.admin.agent.company_name!=null){
                     name=item.admin.agent.company_name;
                 }else {
                     name=item.admin.name;
                 }
             }else {
-                name=item.admin.name;
+                name=item.admin!=null?item.admin.name:null;
+            }
+            if (name==null) {
+                name="";
             }
 
             // Names longer than 10 characters are cut to 9 plus "...", e.g. a 12-character name
