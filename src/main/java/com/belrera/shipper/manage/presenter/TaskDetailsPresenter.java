@@ -336,16 +336,24 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
 
     @Override
     public void queryLatLng(final List<String> names) {
-        // names must not be empty, because the entry at mCount is read before any check. Names are
+        // An empty names list gives the view the data at once. Names are
         // resolved one at a time, and each callback starts the next.
+        if (names.isEmpty()) {
+            if (mView != null) mView.TaskDetailsRs(dataBean);
+            return;
+        }
         cityName = names.get(mCount);
-        // A new GeoCoder is created for each name.
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        // A new GeoCoder is created for each name and destroyed once its result arrives.
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
-                // A missing result or location ends the chain here without advancing mCount.
+                geoCoder.destroy();
+                // A missing result or location ends the chain here, resets mCount and gives the
+                // view the data.
                 if (null == geoCodeResult || null == geoCodeResult.getLocation()) {
+                    mCount = 0;
+                    if (mView != null) mView.TaskDetailsRs(dataBean);
                     return;
                 }
                 if (null != geoCodeResult && geoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
