@@ -127,6 +127,7 @@ public class SearchFragment extends BaseCommonFragment<ClueChildContract.Present
         // The value 4 matches EditorInfo.IME_ACTION_SEND. A hardware Enter key also starts the
         // search and hides the keyboard.
         if ((actionId == 4) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            curPage = 1;
             initData();
             ViewUtil.hideSoftInput(getActivity());
             return true;
@@ -191,6 +192,10 @@ public class SearchFragment extends BaseCommonFragment<ClueChildContract.Present
     @Override
     public void showToast(String message) {
         super.showToast(message);
+        // A failed next page is asked for again on the next scroll.
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
