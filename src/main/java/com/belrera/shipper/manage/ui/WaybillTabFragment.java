@@ -224,9 +224,9 @@ public class WaybillTabFragment extends BaseCommonFragment<ClueChildContract.Pre
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible reloads with the current curPage. The page is not reset to the first
-        // one.
+        // Becoming visible reloads starting again from the first page.
         if (isVisibleToUser) {
+            curPage = DEFAULT_PAGE;
             requestDatas();
         }
     }
@@ -327,7 +327,8 @@ public class WaybillTabFragment extends BaseCommonFragment<ClueChildContract.Pre
 
     @Subscribe
     public void onNotifyTaskEvent(NotifyTaskEvent event) {
-        // Reloads the current curPage without resetting it.
+        // Reloads starting again from the first page.
+        curPage = DEFAULT_PAGE;
         requestDatas();
     }
 
@@ -335,7 +336,10 @@ public class WaybillTabFragment extends BaseCommonFragment<ClueChildContract.Pre
     public void showToast(String s) {
         super.showToast(s);
         // Any toast ends the in-flight state, so load-more and refresh work again even when no
-        // list arrives.
+        // list arrives. A failed next page is asked for again on the next scroll.
+        if (loadingMore && curPage > DEFAULT_PAGE) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
@@ -351,7 +355,8 @@ public class WaybillTabFragment extends BaseCommonFragment<ClueChildContract.Pre
 
     @Override
     public void onSelect() {
-        // A filter change reloads the current curPage. The page is not reset.
+        // A filter change reloads starting again from the first page.
+        curPage = DEFAULT_PAGE;
         requestDatas();
         Logger.e("过滤条件请求-->>");
     }
