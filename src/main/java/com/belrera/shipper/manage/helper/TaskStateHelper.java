@@ -57,6 +57,7 @@ public class TaskStateHelper {
 		titleHintStr = null;
 		id = 0;
 		delivery_number = null;
+		exceptionStr = null;
 	}
 
 	public String getDelivery_number() {

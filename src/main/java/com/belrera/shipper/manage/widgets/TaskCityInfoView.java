@@ -110,7 +110,7 @@ public class TaskCityInfoView extends BaseLinearLayout {
             distanceView.setText(sum + " 公里");
             // Stops leave out the first and last node. Five nodes show "3 个经停" and two nodes show
             // "无经停".
-            transitView.setText(((nodeList.size() - 2) == 0) ? "无经停" : (nodeList.size() - 2) + " 个经停");
+            transitView.setText(((nodeList.size() - 2) <= 0) ? "无经停" : (nodeList.size() - 2) + " 个经停");
             taskTypeView.setText("节点详情");
             // The listener keeps this call's list. A later setData sets a new listener.
             taskTypeView.setOnClickListener(v -> TaskNodesWindow.init(getContext(),nodeList));
@@ -155,6 +155,8 @@ public class TaskCityInfoView extends BaseLinearLayout {
             ViewUtil.updateViewVisibility(exceptionView, true);
             ViewUtil.updateViewVisibility(timeView, false);
             exceptionView.setText(TaskStateHelper.getInstance().getExceptionStr());
+        } else {
+            ViewUtil.updateViewVisibility(exceptionView, false);
         }
     }
 
@@ -167,6 +169,7 @@ public class TaskCityInfoView extends BaseLinearLayout {
         int num = 0;
         if (nodeList == null || nodeList.isEmpty()) {
             num = 0;
+            return;
         } else {
             // last node that already has an action time
             for (int i = 0; i < nodeList.size(); i++) {
@@ -257,8 +260,8 @@ public class TaskCityInfoView extends BaseLinearLayout {
                                                         @Override
                                                         public void onSuccess(JSONObject object) {
                                                             PromptManager.getIMPL().dismissLoadingDialog(arriveBtn.getContext());
-                                                            ToastCompat.makeText(distanceView.getContext(), jsonObject.optString("message")).show();
-                                                            if (jsonObject.optInt("code") == 0) {
+                                                            ToastCompat.makeText(distanceView.getContext(), object.optString("message")).show();
+                                                            if (object.optInt("code") == 0) {
                                                                 EventBus.get().post(new NotifyTaskEvent(true));
                                                                 // The cast needs the button's context to be an
                                                                 // Activity. Any failure in callStart is swallowed
@@ -332,6 +335,8 @@ public class TaskCityInfoView extends BaseLinearLayout {
                                                                 PromptManager.getIMPL().dismissLoadingDialog(arriveBtn.getContext());
                                                             }
                                                         });
+                                                    } else {
+                                                        PromptManager.getIMPL().dismissLoadingDialog(arriveBtn.getContext());
                                                     }
                                                 } else {
                                                     PromptManager.getIMPL().dismissLoadingDialog(arriveBtn.getContext());

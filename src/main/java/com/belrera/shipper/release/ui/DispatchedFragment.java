@@ -113,7 +113,7 @@ public class DispatchedFragment extends BaseCommonBackFragment {
             startCityView.setText(bean.data.get(0).task_nodes.get(0).province_name);
             endCityView.setText(bean.data.get(0).task_nodes.get(bean.data.get(0).task_nodes.size() - 1).province_name);
             // Nodes minus start and end gives the stop count, e.g. 4 nodes give 2.
-            transitView.setText(bean.data.get(0).task_nodes.size() - 2 == 0 ? "无经停" : bean.data.get(0).task_nodes.size() - 2 + " 个经停");
+            transitView.setText(bean.data.get(0).task_nodes.size() - 2 <= 0 ? "无经停" : bean.data.get(0).task_nodes.size() - 2 + " 个经停");
             carType.setText(bean.data.get(0).plan_truck_type.type + "车 " + bean.data.get(0).plan_truck_type.length + " 米");
             timeView.setText("距离计划起运时间还剩 " + DateUtils.getRestTime(bean.data.get(0).task_nodes.get(0).plan_time, "yyyy-MM-dd HH:mm:ss"));
             // A price of exactly 0 omits the amount; only need_invoice == 1 counts as invoiced.
