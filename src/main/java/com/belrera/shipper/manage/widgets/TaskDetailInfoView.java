@@ -147,6 +147,7 @@ public class TaskDetailInfoView extends BaseLinearLayout {
         }
 
         if (isBarter == 1) {
+            ViewUtil.updateViewVisibility(bidPriceEndTimeParentView, true);
             // An empty end time leaves whatever text the view already showed.
             if (!TextUtils.isEmpty(bidPriceEndTime)) {
                 bidPriceEndTimeInfoView.setText(bidPriceEndTime);
