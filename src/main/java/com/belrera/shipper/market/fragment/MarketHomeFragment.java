@@ -128,7 +128,7 @@ public class MarketHomeFragment extends PageFragment implements OnItemClickListe
             public void onSuccess(StringEntity entity) {
                 // The logo view becomes visible only when the server returns a non-empty path.
                 // That path is appended to the image base url.
-                if (entity != null && StringUtils.isNotEmpty(entity.data)) {
+                if (mLogoImg != null && entity != null && StringUtils.isNotEmpty(entity.data)) {
                     //有图片显示图片
                     mLogoImg.setVisibility(View.VISIBLE);
                     ImageLoaderNew.load(mLogoImg, ConstantUrl.IMG_URL() + entity.data);
@@ -147,7 +147,7 @@ public class MarketHomeFragment extends PageFragment implements OnItemClickListe
             public void onSuccess(MarketHomeData result) {
                 // When data is null, the banner and list keep their initial state.
                 MarketHomeData.MarketHome data = result.getData();
-                if (data != null) {
+                if (data != null && xBanner != null && mRecyclerView != null) {
                     initBanner(data.getTop());
                     initSuggestList(data.getSuggest());
                 }
