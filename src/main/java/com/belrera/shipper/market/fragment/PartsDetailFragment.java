@@ -90,7 +90,7 @@ public class PartsDetailFragment extends PageFragment {
             public void onSuccess(PartsDetailData result) {
                 // A null result or null data leaves the views unfilled and mDetail null, so the
                 // contact button then does nothing.
-                if (result != null && result.data != null) {
+                if (mUnbinder != null && result != null && result.data != null) {
                     mDetail = result.data;
                     initViews();
                 }
@@ -167,28 +167,27 @@ public class PartsDetailFragment extends PageFragment {
         if (mDetail == null) {
             return;
         }
-        // Contact names serve both as popup labels and as map keys. If both contacts share a name,
-        // the label appears twice and the second phone replaces the first.
+        // Contact names serve as popup labels; phones holds the numbers in the same order.
         List<String> items = new ArrayList<>();
-        Map<String, String> nameMap = new HashMap<>();
+        List<String> phones = new ArrayList<>();
         if (Utils.isNotEmpty(mDetail.contactPhone1)) {
             String name = mDetail.getContactName1();
             items.add(name);
-            nameMap.put(name, mDetail.contactPhone1);
+            phones.add(mDetail.contactPhone1);
         }
         if (Utils.isNotEmpty(mDetail.contactPhone2)) {
             String name = mDetail.getContactName2();
             items.add(name);
-            nameMap.put(name, mDetail.contactPhone2);
+            phones.add(mDetail.contactPhone2);
         }
         // With no phone number, no popup is shown.
         if (items.size() == 0) {
             return;
         }
-        // The chosen name is mapped back to its phone before dialing; an empty phone dials
+        // The chosen row is mapped back to its phone before dialing; an empty phone dials
         // nothing.
         TruckTypeWindow.init(getContext(), 7, items.toArray(new String[]{}), (name, position) -> {
-            String phone = nameMap.get(name);
+            String phone = phones.get(position);
             if (Utils.isNotEmpty(phone)) {
                 ScreenUtils.callPhone(getContext(), phone);
             }
@@ -201,6 +200,7 @@ public class PartsDetailFragment extends PageFragment {
         // not bound when the fragment finished early for a missing id
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 }
