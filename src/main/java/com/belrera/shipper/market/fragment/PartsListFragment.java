@@ -207,6 +207,7 @@ public class PartsListFragment extends PageFragment implements OnItemClickListen
         // pageNo goes out as a string, while type stays an int.
         param.put("pageNo", String.valueOf(curPage));
         param.put("type", mType);
+        final int page = curPage;
 
         if (showLoading)
         {
@@ -222,6 +223,11 @@ public class PartsListFragment extends PageFragment implements OnItemClickListen
                 {
                     PromptManager.getIMPL().dismissLoadingDialog(getContext());
                 }
+                // A reply to a page that a search, sort or filter has since replaced is dropped.
+                if (page != curPage)
+                {
+                    return;
+                }
 
                 loadingMore = false;
                 if (mRefresh != null && mRefresh.isRefreshing())
@@ -230,9 +236,16 @@ public class PartsListFragment extends PageFragment implements OnItemClickListen
                 }
                 // A non-zero code shows the server message and leaves the list and totalPage as
                 // they were.
-                if (data != null && data.code != 0)
+                if (data == null || data.code != 0)
                 {
-                    showToast(data.message);
+                    if (curPage > 1)
+                    {
+                        curPage--;
+                    }
+                    if (data != null)
+                    {
+                        showToast(data.message);
+                    }
                     return;
                 }
 
@@ -262,6 +275,10 @@ public class PartsListFragment extends PageFragment implements OnItemClickListen
                 // On failure the list is left as it is. Only the loading flag and indicators are
                 // cleared, so another load can start.
                 loadingMore = false;
+                if (page > 1 && page == curPage)
+                {
+                    curPage--;
+                }
                 if (mRefresh != null && mRefresh.isRefreshing())
                 {
                     mRefresh.refreshComplete();
