@@ -102,6 +102,10 @@ public class StorageDetailFragment extends PageFragment
                             return;
                         }
                         mDetail = data.data;
+                        if (getView() == null)
+                        {
+                            return;
+                        }
                         initViews();
                     }
 
@@ -227,19 +231,19 @@ public class StorageDetailFragment extends PageFragment
             return;
         }
 
-        // Names are shown in order, contact 1 then contact 2. phoneMap is keyed by name, so if
-        // both contacts share a name, the second phone replaces the first.
+        // Names are shown in order, contact 1 then contact 2. phones holds the numbers in the same
+        // order as names.
         List<String> names = new ArrayList<>();
-        Map<String, String> phoneMap = new HashMap<>();
+        List<String> phones = new ArrayList<>();
         if (Utils.isNotEmpty(mDetail.contactPhone1))
         {
             names.add(mDetail.getContactName1());
-            phoneMap.put(mDetail.getContactName1(), mDetail.contactPhone1);
+            phones.add(mDetail.contactPhone1);
         }
         if (Utils.isNotEmpty(mDetail.contactPhone2))
         {
             names.add(mDetail.getContactName2());
-            phoneMap.put(mDetail.getContactName2(), mDetail.contactPhone2);
+            phones.add(mDetail.contactPhone2);
         }
         // With no phone numbers no picker is shown.
         if (names.size() == 0)
@@ -252,9 +256,9 @@ public class StorageDetailFragment extends PageFragment
                 7,
                 names.toArray(new String[0]),
                 (name, index) -> {
-                    // The picker passes back the chosen name, and the phone is looked up by that
-                    // name.
-                    String phone = phoneMap.get(name);
+                    // The picker passes back the chosen row, and the phone is looked up by its
+                    // index.
+                    String phone = phones.get(index);
                     if (Utils.isNotEmpty(phone))
                     {
                         ScreenUtils.callPhone(getContext(), phone);
