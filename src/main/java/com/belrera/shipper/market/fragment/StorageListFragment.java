@@ -182,6 +182,7 @@ public class StorageListFragment extends PageFragment implements OnItemClickList
             }
         }
         map.put("pageNo", String.valueOf(curPage));
+        final int page = curPage;
 
         if (showLoading) {
             PromptManager.getIMPL().showLoading(getContext());
@@ -192,6 +193,9 @@ public class StorageListFragment extends PageFragment implements OnItemClickList
             public void onSuccess(StoragePageData listEntity) {
                 if (showLoading) {
                     PromptManager.getIMPL().dismissLoadingDialog(getContext());
+                }
+                if (page != curPage) {
+                    return;
                 }
                 loadingMore = false;
                 if (mRefresh != null && mRefresh.isRefreshing()) {
@@ -215,14 +219,20 @@ public class StorageListFragment extends PageFragment implements OnItemClickList
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // Reached only with a non-null response whose code is not 0.
+                    if (page > 1) {
+                        curPage--;
+                    }
                     showToast(listEntity.message);
                 }
             }
 
             @Override
             public void onFailure(int errorCode) {
-                // The list is left as it is; only the load flag and the refresh and loading
-                // indicators are reset.
+                // The list is left as it is; a failed next page is stepped back, and the load
+                // flag and the refresh and loading indicators are reset.
+                if (page > 1 && page == curPage) {
+                    curPage--;
+                }
                 loadingMore = false;
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
