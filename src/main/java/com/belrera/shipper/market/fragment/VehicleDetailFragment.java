@@ -95,7 +95,8 @@ public class VehicleDetailFragment extends PageFragment {
         MarketLoader.getInstance().vehicleDetail(map, new BaseLoader.Listener<VehicleDetailData>() {
             @Override
             public void onSuccess(VehicleDetailData listEntity) {
-                if (listEntity != null && listEntity.data != null) {
+                // The views are nulled by unbind when the page is left before the response arrives.
+                if (listEntity != null && listEntity.data != null && titleView != null) {
                     mVehicleDetail = listEntity.data;
                     initViews();
                 }
@@ -183,25 +184,23 @@ public class VehicleDetailFragment extends PageFragment {
             return;
         }
         List<String> nameList = new ArrayList<>();
-        Map<String, String> phoneMap = new HashMap<>();
+        List<String> phones = new ArrayList<>();
         // A contact is listed only when its phone is non-empty. With no contacts, no menu is
         // shown.
         if (Utils.isNotEmpty(mVehicleDetail.contactPhone1)) {
             nameList.add(mVehicleDetail.getContactName1());
-            // Names key the phone map. If both names are equal, the second phone replaces the
-            // first and both entries dial it.
-            phoneMap.put(mVehicleDetail.getContactName1(), mVehicleDetail.contactPhone1);
+            phones.add(mVehicleDetail.contactPhone1);
         }
         if (Utils.isNotEmpty(mVehicleDetail.contactPhone2)) {
             nameList.add(mVehicleDetail.getContactName2());
-            phoneMap.put(mVehicleDetail.getContactName2(), mVehicleDetail.contactPhone2);
+            phones.add(mVehicleDetail.contactPhone2);
         }
         if (nameList.size() == 0) {
             return;
         }
         TruckTypeWindow.init(getContext(), 7, nameList.toArray(new String[0]), (item, which) -> {
-            // The menu returns the chosen name, which is looked up again to get its number.
-            String phone = phoneMap.get(item);
+            // The menu returns the chosen row, whose number is at the same index.
+            String phone = phones.get(which);
             if (Utils.isNotEmpty(phone)) {
                 ScreenUtils.callPhone(getContext(), phone);
             }
