@@ -60,10 +60,12 @@ public class VehicleListFragment
     private MultiTypeAdapter mAdapter;
     private List<Object> mList = new ArrayList<>();
     /**
-     * Shared by pull-to-refresh and scroll paging so that only one page request runs at a time.
-     * Both the success and failure callbacks clear it.
+     * Shared by pull-to-refresh, scroll paging and search, sort or filter reloads so that only one
+     * page request runs at a time. The callbacks of the latest request clear it.
      */
     private boolean loadingMore;
+    /** Counts requests so that only the response to the latest one is applied. */
+    private int mRequestSeq;
     private int totalPage;
     /**
      * Page number, starting at 1, sent as "pageNo". Only a page-1 response clears mList, so any
@@ -174,20 +176,24 @@ public class VehicleListFragment
         if (showLoading) {
             PromptManager.getIMPL().showLoading(getContext());
         }
+        final int seq = ++mRequestSeq;
         MarketLoader.getInstance().vehicleList(map, new BaseLoader.Listener<VehiclePageData>() {
             @Override
             public void onSuccess(VehiclePageData data) {
                 if (showLoading) {
                     PromptManager.getIMPL().dismissLoadingDialog(getContext());
                 }
+                if (seq != mRequestSeq) return;
                 // Reset before the response code is checked, so an error reply still allows later
                 // loads.
                 loadingMore = false;
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
-                if (data != null && data.code != 0) {
-                    showToast(data.message);
+                if (data == null || data.code != 0) {
+                    // A failed next page is asked for again on the next scroll.
+                    if (curPage > 1) curPage--;
+                    if (data != null) showToast(data.message);
                     return;
                 }
                 // Page 1 replaces the list; later pages append to it.
@@ -207,7 +213,14 @@ public class VehicleListFragment
 
             @Override
             public void onFailure(int error) {
+                if (seq != mRequestSeq) {
+                    if (showLoading) {
+                        PromptManager.getIMPL().dismissLoadingDialog(getContext());
+                    }
+                    return;
+                }
                 loadingMore = false;
+                if (curPage > 1) curPage--;
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
@@ -244,6 +257,7 @@ public class VehicleListFragment
 
     public void onSearchClick() {
         curPage = 1;
+        loadingMore = true;
         loadData(true);
     }
 
@@ -251,6 +265,7 @@ public class VehicleListFragment
         // A new sort reloads from page 1, so the list is replaced rather than appended to.
         new SortMenuPopup(getContext()).show(mFilterLayout, sort -> {
             mSort = sort;
+            loadingMore = true;
             curPage = 1;
             loadData(false);
         });
@@ -261,6 +276,7 @@ public class VehicleListFragment
         // page 1.
         new VehicleFilterPopup(getContext(), mFilterParams).show(mFilterLayout, filter -> {
             mFilterParams = filter;
+            loadingMore = true;
             curPage = 1;
             loadData(false);
         });
