@@ -119,6 +119,9 @@ public class PartsFilterPopup {
      */
     public void show(View v, OneCallback<PartsFilterParams> callback) {
         mCallback = callback;
+        if (mUnbinder == null && popupWindow != null) {
+            mUnbinder = ButterKnife.bind(this, popupWindow.getContentView());
+        }
         // This gravity overload of showAsDropDown needs API 19 or later.
         if (popupWindow != null) popupWindow.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
     }
@@ -131,6 +134,7 @@ public class PartsFilterPopup {
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
