@@ -117,6 +117,7 @@ public class SortMenuPopup {
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
