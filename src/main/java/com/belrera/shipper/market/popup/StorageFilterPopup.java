@@ -128,6 +128,7 @@ public class StorageFilterPopup {
 
     public void show(View v, OneCallback<StorageFilterParams> callback) {
         mCallback = callback;
+        if (mUnbinder == null && popupWindow != null) mUnbinder = ButterKnife.bind(this, popupWindow.getContentView());
         if (popupWindow != null) popupWindow.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
     }
 
@@ -139,6 +140,7 @@ public class StorageFilterPopup {
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
