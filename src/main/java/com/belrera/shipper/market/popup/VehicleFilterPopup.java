@@ -101,17 +101,21 @@ public class VehicleFilterPopup {
     public void show(View v, OneCallback<VehicleFilterParams> callback) {
         mCallback = callback;
         // This gravity overload of showAsDropDown needs API 19 or later.
-        if (popupWindow != null) popupWindow.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
+        if (popupWindow != null) {
+            if (mUnbinder == null) mUnbinder = ButterKnife.bind(this, popupWindow.getContentView());
+            popupWindow.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
+        }
     }
 
     public void dismiss() {
         // Unbinding nulls the five rows and the shade and clears the button listeners, so nothing
-        // touching the views may run after this.
+        // touching the views may run after this until show binds them again.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
