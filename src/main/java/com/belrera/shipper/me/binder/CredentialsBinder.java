@@ -70,19 +70,19 @@ public class CredentialsBinder extends ItemViewBinder<OwnerVerifyHisBean.DataBea
                 credentialTypeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
                 // Each branch sets color, text, icon visibility and click handler, so a recycled
                 // holder never keeps another status's look or action.
-                itemView.getRootView().setOnClickListener(null);
+                itemView.setOnClickListener(null);
             } else if (item.status == 2) {
                 credentialTypeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
                 credentialTypeView.setText(itemView.getContext().getResources().getString(R.string.me_22));
                 rightIcon.setVisibility(View.VISIBLE);
-                itemView.getRootView().setOnClickListener(v -> {
+                itemView.setOnClickListener(v -> {
                     Navigation.navigationOpen(itemView.getContext(), EnterCompanyFragment.class);
                 });
             } else {
                 credentialTypeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_a8adb3));
                 credentialTypeView.setText(itemView.getContext().getResources().getString(R.string.me_21));
                 rightIcon.setVisibility(View.GONE);
-                itemView.getRootView().setOnClickListener(null);
+                itemView.setOnClickListener(null);
             }
 
         }
