@@ -101,7 +101,10 @@ public class ManagePresenter implements ManageContract.Presenter {
             mLoader.uploadPic(mFile.get(i), new BaseLoader.Listener<UploadPicBean>() {
                 @Override
                 public void onSuccess(UploadPicBean jsonObject) {
-                    if (jsonObject == null || jsonObject.code == 0) {
+                    if (mView == null) {
+                        return;
+                    }
+                    if (jsonObject != null && jsonObject.code == 0) {
                         // i is advanced before the size check, so the last picture leads to
                         // submission instead of another upload.
                         i++;
@@ -116,7 +119,7 @@ public class ManagePresenter implements ManageContract.Presenter {
                         }
                     } else {
                         i = 0;
-                        if (mView != null) {
+                        if (mView != null && jsonObject != null) {
                             mView.showToast(jsonObject.message);
                         }
                         PromptManager.getIMPL().dismissLoadingDialog(FrameWorkApplication.getContext());
