@@ -124,7 +124,7 @@ public class AboutFragment extends BaseCommonWhiteBackFragment {
                         String url = data.getString("url");
                         // Only a strictly higher version shows the notice. An equal or lower one
                         // keeps the layout hidden.
-                        if (version != null
+                        if (version != null && newVerLayout != null && newVersion != null
                                 && AppVersionUtils.compareVersionNames(version, "v2.9.0") > 0) {
 
                             newVerLayout.setVisibility(View.VISIBLE);
