@@ -138,14 +138,19 @@ public class BillListFragment extends BaseCommonBackFragment implements OnItemCl
                 }
 
                 // The empty view is updated only on success. A failure leaves it as it was.
-                setEmpty(mList.isEmpty());
+                if (mEmptyView != null) {
+                    setEmpty(mList.isEmpty());
+                }
             }
 
             @Override
             public void onFailure(int code) {
-                // A failure clears the busy flag and stops the spinner, but the list and curPage
-                // stay as they are.
+                // A failure clears the busy flag and stops the spinner. The list stays as it is,
+                // and a failed later page steps curPage back so that page is requested again.
                 loadingMore = false;
+                if (curPage > 1) {
+                    curPage--;
+                }
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
