@@ -94,6 +94,7 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
 
     @Override
     protected void requestDatas() {
+        final int page = curPage;
         CommonLoader.getInstance().getComplainList(curPage, new BaseLoader.Listener<ComplainBean>() {
             @Override
             public void onSuccess(ComplainBean bean) {
@@ -105,6 +106,9 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
                     mRefresh.refreshComplete();
                 }
                 if (bean.code != 0 || bean.data == null) {
+                    if (page > 1 && curPage == page) {
+                        curPage--;
+                    }
                     showToast(bean.message);
                     return;
                 }
@@ -122,6 +126,9 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
             @Override
             public void onFailure(int errorCode) {
                 loadingMore = false;
+                if (page > 1 && curPage == page) {
+                    curPage--;
+                }
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
