@@ -51,8 +51,8 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment {
             companyState = AccountManager.getInstance().getUserInfo().data.user.wl_company.status;
         }
 
-        // personState and both URLs are set only here. The refresh in onResume updates the texts
-        // and companyState but not these fields.
+        // personState and both URLs are set here from the cached data. The refresh in onResume
+        // updates them along with the texts and companyState.
         personState = AccountManager.getInstance().getUserInfo().data.user.status;
         personUrl = AccountManager.getInstance().getUserInfo().data.user.person_url;
         companyUrl = AccountManager.getInstance().getUserInfo().data.user.company_url;
@@ -79,6 +79,9 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment {
                 // values.
                 if (data != null && data.code == 0 && data.data != null && data.data.user != null) {
                     contentText.setText(data.data.user.id_number);
+                    personState = data.data.user.status;
+                    personUrl = data.data.user.person_url;
+                    companyUrl = data.data.user.company_url;
                     // When the reply has no company, companyState keeps its previous value and is
                     // not reset to -1.
                     if (data.data.user.wl_company != null) {
@@ -136,8 +139,8 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment {
 
     // status: personal verification state; status2: company verification state, -1 when there is no company
     private void setState(int status, int status2) {
-        // Personal states 0 and 3 are red, 1 and -1 are grey, and 2 is green. For -1 only the
-        // color changes and the previous text stays. Any unlisted value leaves the view untouched.
+        // Personal states 0 and 3 are red, 1 and -1 are grey, and 2 is green; -1 shows no text.
+        // Any unlisted value leaves the view untouched.
         switch (status) {
             case 0:
                 credentialTypeView.setTextColor(getContext().getResources().getColor(R.color.c_fe3b31));
@@ -157,6 +160,7 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment {
                 break;
             case -1:
                 credentialTypeView.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));
+                credentialTypeView.setText("");
                 break;
         }
 
