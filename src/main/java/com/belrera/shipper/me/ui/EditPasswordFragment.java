@@ -128,8 +128,8 @@ public class EditPasswordFragment extends BaseCommonWhiteBackFragment {
                         @Override
                         public void onSuccess(JSONObject data) {
                             // The server message is shown on every reply, but the screen closes
-                            // only when code is 0. onFailure does nothing, so the screen stays
-                            // open with no message.
+                            // only when code is 0. onFailure shows a failure message and the
+                            // screen stays open.
                             showToast(data.optString("message"));
                             if (data.optInt("code") == 0)
                                 finish();
@@ -137,7 +137,7 @@ public class EditPasswordFragment extends BaseCommonWhiteBackFragment {
 
                         @Override
                         public void onFailure(int errCode) {
-
+                            showToast("修改失败，请稍后重试");
                         }
                     });
         }else {
@@ -152,7 +152,7 @@ public class EditPasswordFragment extends BaseCommonWhiteBackFragment {
 
                         @Override
                         public void onFailure(int errCode) {
-
+                            showToast("修改失败，请稍后重试");
                         }
                     });
         }

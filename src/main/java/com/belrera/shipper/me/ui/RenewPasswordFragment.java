@@ -94,6 +94,7 @@ public class RenewPasswordFragment extends BaseCommonWhiteBackFragment {
 
             @Override
             public void onFailure(int errorCode) {
+                showToast("修改失败，请稍后重试");
             }
         });
     }
