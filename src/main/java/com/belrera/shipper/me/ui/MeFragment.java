@@ -147,6 +147,7 @@ public class MeFragment extends BaseCommonBackFragment<MeContract.Presenter> imp
             }break;
             case -1: {
                 personalInfo.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));
+                personalInfo.setText("");
             }break;
             case 0: {
                 personalInfo.setTextColor(getContext().getResources().getColor(R.color.c_fe3b31));
@@ -160,7 +161,7 @@ public class MeFragment extends BaseCommonBackFragment<MeContract.Presenter> imp
                 personalInfo.setTextColor(getContext().getResources().getColor(R.color.c_00cc0e));
                 String id_number = AccountManager.getInstance().getUserInfo().data.user.id_number;
                 // mask the middle digits of the ID number
-                id_number = id_number.replaceAll("(\\d{3})\\d{12}(\\d{3})", "$1****$2");
+                id_number = id_number.replaceAll("(\\d{3})\\d{12}(\\d{2}[0-9Xx])", "$1****$2");
                 personalInfo.setText(id_number);
             }break;
             case 3: {
