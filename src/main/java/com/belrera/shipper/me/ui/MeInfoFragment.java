@@ -71,6 +71,20 @@ public class MeInfoFragment extends BaseCommonWhiteBackFragment {
 
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoStr = savedInstanceState.getString("mPhotoStr");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoStr", mPhotoStr);
+    }
+
 
     @Override
     protected int getLayoutRes() {
