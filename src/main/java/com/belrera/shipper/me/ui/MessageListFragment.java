@@ -119,6 +119,9 @@ public class MessageListFragment extends BaseCommonFragment implements OnItemCli
 
             @Override
             public void onFailure(int errorCode) {
+                if (loadingMore && curPage > 1) {
+                    curPage--;
+                }
                 loadingMore = false;
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
