@@ -173,6 +173,8 @@ public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
     }
 
     private void resultBind(DriverData driverData) {
+        ViewUtil.updateViewVisibility(unMatchParent, false);
+        ViewUtil.updateViewVisibility(emptyParent, false);
 
         ImageLoader.loadCircleCropImage(headImage, ConstantUrl.IMG_URL(), R.drawable.default_user_icon);
         name.setText(driverData.name);
@@ -276,7 +278,7 @@ public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
 
             @Override
             public void onFailure(int i) {
-
+                showToast("添加失败，请重试");
             }
         });
     }
