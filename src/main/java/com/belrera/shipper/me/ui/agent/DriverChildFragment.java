@@ -121,6 +121,9 @@ public class DriverChildFragment extends BaseCommonFragment implements PtrHandle
                     mRefresh.refreshComplete();
                 }
                 if (data.code != 0 || data.data == null) {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     showToast(data.message);
                     return;
                 }
@@ -140,6 +143,9 @@ public class DriverChildFragment extends BaseCommonFragment implements PtrHandle
             @Override
             public void onFailure(int errorCode) {
                 loading = false;
+                if (curPage > 1) {
+                    curPage--;
+                }
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
