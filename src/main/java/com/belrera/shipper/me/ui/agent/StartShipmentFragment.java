@@ -126,20 +126,22 @@ public class StartShipmentFragment extends BaseCommonBackFragment implements OnI
             if (focus_area == null) {
                 focus_area = new ArrayList<>();
             }
-            if (name == null) {
-                name = new ArrayList<>();
-            } else {
-                name.clear();
-            }
+            List<CityBean> rows = new ArrayList<>();
 
             for (int i = 0; i < focus_area.size(); i++) {
                 // The label joins province and city with three spaces: "A" and "B" give "A   B".
                 CityBean bean = new CityBean(focus_area.get(i).province_name + "   " + focus_area.get(i).city_name, focus_area.get(i).city_name, focus_area.get(i).province_name);
-                name.add(bean);
+                rows.add(bean);
             }
 
             // Adapter and view updates must run on the UI thread.
             runOnUiThread(() -> {
+                if (name == null) {
+                    name = new ArrayList<>();
+                } else {
+                    name.clear();
+                }
+                name.addAll(rows);
                 if (!name.isEmpty()) {
                     if (mList != null) {
                         mList.clear();
