@@ -79,6 +79,10 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
      * Which picture view the next camera or album result fills (0, 1 or 2), from DiffViewEvent.
      */
     private int photoIndex;
+    /**
+     * Whether the truck entered here was already added, so a new approval attempt does not add it again.
+     */
+    private boolean mTruckAdded;
 
     public static void open(Context context, DriverListBean.DataBean.ItemsBean driver) {
         Bundle bundle = new Bundle();
@@ -219,7 +223,7 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
     private void submit() {
         String number = editTextNum.getText().toString().trim();
         // A driver without a truck and no plate entered is approved without a truck.
-        if (mDriver.truck != null || TextUtils.isEmpty(number)) {
+        if (mDriver.truck != null || mTruckAdded || TextUtils.isEmpty(number)) {
             approve();
             return;
         }
@@ -256,6 +260,7 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
     @Override
     public void addCarRs(AddTruckBean bean) {
         dissmissLoading();
+        mTruckAdded = true;
         approve();
     }
 
@@ -275,6 +280,7 @@ public class DriverApproveFragment extends BaseCommonBackFragment<ManageContract
 
             @Override
             public void onFailure(int errorCode) {
+                showToast("审核失败，请重试");
             }
         });
     }
