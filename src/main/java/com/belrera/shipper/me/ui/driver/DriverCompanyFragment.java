@@ -56,15 +56,17 @@ public class DriverCompanyFragment extends BaseCommonBackFragment implements Dri
 
     @Override
     public void onItemClick(final int position,int itemId) {
-        // position is the one captured at click time, and it is used when the reply arrives.
+        // The row's item is captured at click time, and it is removed when the reply arrives.
+        final Object item = mList.get(position);
         CommonLoader.getInstance().unBindDriver(itemId,new BaseLoader.Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject json) {
                 showToast(json.optString("message"));
 
-                mList.remove(position);
+                mList.remove(item);
 
                 mAdapter.notifyDataSetChanged();
+                ViewUtil.updateViewVisibility(empty_view, mList.isEmpty());
             }
 
             // On failure the row stays and no message is shown.
