@@ -146,9 +146,11 @@ public class DriverMeFragment extends BaseCommonBackFragment<MeContract.Presente
                 belongCarCount.setTextColor(getContext().getResources().getColor(R.color.c_fe3b31));
                 belongCarCount.setText("证照过期");
             } else {
+                belongCarCount.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));
                 belongCarCount.setText("等待认证");
             }
         } else {
+            belongCarCount.setTextColor(getContext().getResources().getColor(R.color.c_a8adb3));
             belongCarCount.setText("添加车辆");
         }
 
