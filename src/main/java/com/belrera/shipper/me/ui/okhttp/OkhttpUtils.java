@@ -33,7 +33,13 @@ public class OkhttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? null : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    deliver(listener, false, null, response);
+                    return;
+                }
                 deliver(listener, response.isSuccessful(), text, response);
             }
         });
