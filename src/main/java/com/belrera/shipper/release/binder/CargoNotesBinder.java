@@ -57,12 +57,20 @@ public class CargoNotesBinder extends ItemViewBinder<CargoBean, CargoNotesBinder
         TextView timeHintView;
         private final OnItemClickListener mItemClickListener;
         View itemView;
+        private int dividerLeft, dividerTop, dividerRight, dividerBottom;
 
         public ViewHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView);
             this.itemView = itemView;
             mItemClickListener = itemClickListener;
             ButterKnife.bind(this, itemView);
+            if (divider.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) divider.getLayoutParams();
+                dividerLeft = lp.leftMargin;
+                dividerTop = lp.topMargin;
+                dividerRight = lp.rightMargin;
+                dividerBottom = lp.bottomMargin;
+            }
         }
 
         public void setData(CargoBean item, int size) {
@@ -94,6 +102,7 @@ public class CargoNotesBinder extends ItemViewBinder<CargoBean, CargoNotesBinder
             timeHintView.setText(item.type == 1 ? "装货时间：" : "到货时间：");
             String transitType;
             // Position 0 is checked first, so a list with one item shows 起运 rather than 终点.
+            ViewUtil.setMargins(divider, dividerLeft, dividerTop, dividerRight, dividerBottom);
             if (getAdapterPosition() == 0) {
                 transitType = "起运";
                 no.setBackgroundResource(R.drawable.shape_circle_enter_solid_green);
