@@ -73,6 +73,8 @@ public class CargoManager {
      * @param sysTime 时间码
      */
     public void delete(long sysTime) {
+        if (mList == null)
+            mList = new ArrayList<>();
         // Only the first stop with a matching sysTime is removed.
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).sysTime == sysTime) {
