@@ -33,6 +33,7 @@ public class OrderPresenter implements OrderContract.Presenter {
 
     @Override
     public void stop() {
+        mView = null;
     }
 
     @Override
