@@ -225,14 +225,18 @@ public class BidFragment extends BaseCommonWhiteBackFragment {
         float input_price = 0;
         // For types 1 and 4 the unit price itself is sent, not the total shown by
         // afterTextChanged.
-        if (bid_type == 1 || bid_type == 4) {
-            if (!TextUtils.isEmpty(perWeightEditTextView.getText().toString())) {
-                input_price = Float.parseFloat(perWeightEditTextView.getText().toString());//(出价值)总价或每吨价格或每公里价格 Float类型
+        try {
+            if (bid_type == 1 || bid_type == 4) {
+                if (!TextUtils.isEmpty(perWeightEditTextView.getText().toString())) {
+                    input_price = Float.parseFloat(perWeightEditTextView.getText().toString());//(出价值)总价或每吨价格或每公里价格 Float类型
+                }
+            } else {
+                if (!TextUtils.isEmpty(editTextView.getText().toString())) {
+                    input_price = Float.parseFloat(editTextView.getText().toString());//(出价值)总价或每吨价格或每公里价格 Float类型
+                }
             }
-        } else {
-            if (!TextUtils.isEmpty(editTextView.getText().toString())) {
-                input_price = Float.parseFloat(editTextView.getText().toString());//(出价值)总价或每吨价格或每公里价格 Float类型
-            }
+        } catch (NumberFormatException e) {
+            // Text that is not a number, such as ".", leaves 0 like empty input.
         }
         // Empty input leaves 0, so it is rejected along with negative prices.
         if (input_price <= 0f) {
@@ -292,7 +296,13 @@ public class BidFragment extends BaseCommonWhiteBackFragment {
     public void afterTextChanged(Editable s) {
         if (s != null && !TextUtils.isEmpty(s.toString())) {
 
-            float price = Float.parseFloat(s.toString());//这里是所有价格都已经计算成单价(每吨/每公里)
+            float price;
+            try {
+                price = Float.parseFloat(s.toString());//这里是所有价格都已经计算成单价(每吨/每公里)
+            } catch (NumberFormatException e) {
+                // Text that is not a number, such as ".", leaves the previous total in place.
+                return;
+            }
             if (bid_type == 4) {
                 totalWeightValueView.setText(StrUtils.parseFloatNoZero((float) (price * mDistance)));
             } else {

@@ -277,9 +277,14 @@ public class AddCargoFragment extends BaseCommonBackFragment {
             return;
         }
         newData.time = timeParent.getContent();
-        // Empty input counts as 0; text that is not a number, such as ".", makes parseFloat throw.
-        newData.weight = TextUtils.isEmpty(weightParent.getContent()) ? 0 : Float.parseFloat(weightParent.getContent());
-        newData.volume = TextUtils.isEmpty(volumeParent.getContent()) ? 0 : Float.parseFloat(volumeParent.getContent());
+        // Empty input counts as 0; text that is not a number, such as ".", is refused with a toast.
+        try {
+            newData.weight = TextUtils.isEmpty(weightParent.getContent()) ? 0 : Float.parseFloat(weightParent.getContent());
+            newData.volume = TextUtils.isEmpty(volumeParent.getContent()) ? 0 : Float.parseFloat(volumeParent.getContent());
+        } catch (NumberFormatException e) {
+            showToast("请填写完整信息~");
+            return;
+        }
         // wv_type: weight only gives "weight", volume only gives "volume", both give "all",
         // neither gives "". E.g. 2.5 and 0 give "weight".
         String typeStr = newData.weight != 0 ? "weight" : "";

@@ -224,6 +224,14 @@ public class VehicleSourceDetailFragment extends BaseCommonBackFragment<ReleaseV
             showToast("请输入意向价格");
             return;
         }
+        float price;
+        try {
+            price = Float.parseFloat(priceInfoView.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text that is not a number, such as ".", is refused like empty input.
+            showToast("请输入意向价格");
+            return;
+        }
 
         params.put("province_name", provinceName);
         params.put("city_name", cityName);
@@ -233,7 +241,7 @@ public class VehicleSourceDetailFragment extends BaseCommonBackFragment<ReleaseV
         params.put("city_name_end", cityNameEnd);
         params.put("county_name_end", countyNameEnd);
 
-        params.put("price", Float.valueOf(priceInfoView.getText().toString()));
+        params.put("price", price);
 
         // The shown text is minutes-precision, so ":00" restores the full "yyyy-MM-dd HH:mm:ss"
         // form the server fields use.
