@@ -182,7 +182,7 @@ public class BankInfoFragment extends BaseCommonWhiteBackFragment<OrderContract.
 
                                     @Override
                                     public void onFailure(int i) {
-
+                                        showToast("保存失败，请重试");
                                     }
                                 });
                     }
