@@ -451,7 +451,9 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
 
             releaseBtn.setBackgroundResource(R.color.c_1a2027);
             releaseText.setText("保存修改");
-            mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            if (bean.task_nodes != null && !bean.task_nodes.isEmpty()) {
+                mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            }
             mCargoInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mCarInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mPriceInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
@@ -1068,6 +1070,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
                 // as a failed distance lookup.
                 if (result == null || result.getRouteLines() == null || result.getRouteLines().size() == 0) {
                     distanceConsumer.accept(null);
+                    mSearch.destroy();
                     return;
                 }
                 RouteLine<DrivingRouteLine.DrivingStep> step = result.getRouteLines().get(0);
@@ -1075,6 +1078,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
                 // gets whole kilometres rounded down. For example, 1999 becomes 1. Only the first
                 // returned route line is used.
                 distanceConsumer.accept((step.getDistance() / 1000));
+                mSearch.destroy();
 
             }
 
@@ -1117,10 +1121,11 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
 
     /**
      * Same first-to-last lookup as getDistance, but over the node list that is sent. With fewer
-     * than two nodes the consumer is never called, so createTask is not reached from doCreateTask.
+     * than two nodes the consumer gets null, so no route distance is sent.
      */
     private void getNodeDistance(List<NodeListParams> cargoBeanList, Consumer<Integer> integerConsumer) {
         if (cargoBeanList == null || cargoBeanList.size() < 2) {
+            integerConsumer.accept(null);
             return;
         }
         //计算起点和终点距离
@@ -1210,6 +1215,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast("请设置降价幅度");
+                return;
             }
         }
 
