@@ -795,7 +795,9 @@ public class WHSystemDispatchOrderFragment extends BaseCommonBackFragment<OrderC
             }
             releaseBtn.setBackgroundResource(R.color.c_1a2027);
             releaseText.setText("保存修改");
-            mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            if (bean.task_nodes != null && !bean.task_nodes.isEmpty()) {
+                mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            }
             mCargoInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mCarInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mPriceInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
@@ -1285,6 +1287,7 @@ public class WHSystemDispatchOrderFragment extends BaseCommonBackFragment<OrderC
                     // under 1000 m becomes 0.
                     devanceConsumer.accept(distance / 1000);
                 }
+                search.destroy();
             }
 
             @Override
@@ -1320,8 +1323,11 @@ public class WHSystemDispatchOrderFragment extends BaseCommonBackFragment<OrderC
 
     //计算出发地和目的地之间的距离
     private void getNodeDistance(List<NodeListParams> list, Consumer<Integer> integerConsumer) {
-        // With fewer than two nodes the callback never runs, so createWHTask is not reached.
-        if (list == null || list.size() < 2) return;
+        // With fewer than two nodes there is no route to measure, so the callback gets null at once.
+        if (list == null || list.size() < 2) {
+            integerConsumer.accept(null);
+            return;
+        }
 
         NodeListParams fromParams = list.get(0);
         NodeListParams toParams = list.get(list.size() - 1);
