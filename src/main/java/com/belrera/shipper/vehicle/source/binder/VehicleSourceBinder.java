@@ -133,11 +133,13 @@ public class VehicleSourceBinder extends ItemViewBinder<VehicleSourceBean.DataBe
             ViewUtil.updateViewVisibility(btn, false);
             priceView.setText(item.price+"元");
             long currentTimeMillis = System.currentTimeMillis();
-            // The row counts as expired once now reaches the end time. The status text is written
-            // only in that case.
+            // The row counts as expired once now reaches the end time. Otherwise the status text
+            // is cleared.
             long endTimeMillis = DateUtils.stringToLong(item.end_time);
             if (currentTimeMillis >= endTimeMillis) {
                 statusView.setText("已过期");
+            } else {
+                statusView.setText("");
             }
         }
 
