@@ -98,6 +98,7 @@ public class SourceReleaseFragment extends BaseCommonBackFragment implements OnI
                 }
                 if (mList == null) return;
                 if (data.code != 0 || data.data == null) {
+                    if (curPage > 1) curPage--;
                     showToast(data.message);
                     return;
                 }
@@ -119,6 +120,7 @@ public class SourceReleaseFragment extends BaseCommonBackFragment implements OnI
             @Override
             public void onFailure(int code) {
                 loadingMore = false;
+                if (curPage > 1) curPage--;
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
