@@ -5,7 +5,9 @@ import android.os.Looper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +33,8 @@ public class EventBus {
         List<Method> methods = new ArrayList<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(Subscribe.class) && m.getParameterTypes().length == 1 && !m.isBridge()) {
+                if (m.isAnnotationPresent(Subscribe.class) && m.getParameterTypes().length == 1 && !m.isBridge()
+                        && !isOverridden(m, methods)) {
                     m.setAccessible(true);
                     methods.add(m);
                 }
@@ -40,6 +43,19 @@ public class EventBus {
         synchronized (mSubscribers) {
             mSubscribers.put(subscriber, methods);
         }
+    }
+
+    private static boolean isOverridden(Method m, List<Method> found) {
+        if (Modifier.isPrivate(m.getModifiers())) {
+            return false;
+        }
+        for (Method f : found) {
+            if (!Modifier.isPrivate(f.getModifiers()) && f.getName().equals(m.getName())
+                    && Arrays.equals(f.getParameterTypes(), m.getParameterTypes())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void unregister(Object subscriber) {
