@@ -80,7 +80,7 @@ public class Logger {
     public static void i(String message, boolean systemOut) {
         if (!systemOut) {
             i(TAG, message);
-        } else {
+        } else if (message != null) {
             int strLength = message.length();
             int start = 0;
             int end = LOG_MAX_LENGTH;
