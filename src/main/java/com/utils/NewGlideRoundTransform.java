@@ -20,8 +20,8 @@ import java.security.MessageDigest;
  */
 public class NewGlideRoundTransform extends BitmapTransformation {
 
-    private static float mRadius = 0.0f;
-    private static float mImageWidth = 0.0f;
+    private float mRadius = 0.0f;
+    private float mImageWidth = 0.0f;
 
     public NewGlideRoundTransform(Context context, int radius) {
         super(context);
@@ -40,7 +40,7 @@ public class NewGlideRoundTransform extends BitmapTransformation {
      * Returns null for a null source. The radius uses float division, so nothing is truncated. For
      * example, a 600 px wide source with mImageWidth 900 and mRadius 30 gets a radius of 20.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Reuses a pooled bitmap of the same size when one exists. ARGB_8888 keeps the cut-off
