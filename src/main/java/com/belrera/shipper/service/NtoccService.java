@@ -160,15 +160,14 @@ public class NtoccService extends Service {
      * 上传运单列表
      */
     private void uploadWaybillList(List<TaskWaybillBean.DataBean.ItemsBean> list) {
-        // An empty or missing list leaves the previous upload schedule running.
-        if (list == null || list.size() == 0) {
-            return;
-        }
-
         // The stamp is in seconds since the epoch, small enough for an int arg1.
         mUploadFlag = (int) (System.currentTimeMillis() / 1000);
         // This drops every pending message, including the previous round's queued uploads.
         mServiceHandler.removeCallbacksAndMessages(null);
+        // An empty or missing list ends the previous upload schedule.
+        if (list == null || list.size() == 0) {
+            return;
+        }
 
         long delayMillis = 0;
         for (TaskWaybillBean.DataBean.ItemsBean item : list) {
