@@ -8,6 +8,7 @@ import static com.belrera.shipper.TestSupport.followNextActivity;
 import static com.belrera.shipper.release.PublishSteps.text;
 import static com.belrera.shipper.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,12 @@ public class StopsTest {
         ((ClassifyBoxEditView) form.findViewById(R.id.name_parent)).setContent("张三");
         click(save);
         assertEquals("重量和体积需要至少录入一项~", toast());
+        // A weight of "." alone is no number: refused, the form stays open.
+        ((ClassifyBoxEditView) form.findViewById(R.id.weight_parent)).setContent(".");
+        click(save);
+        assertEquals("请填写完整信息~", toast());
+        assertFalse(form.isFinishing());
+        ((ClassifyBoxEditView) form.findViewById(R.id.weight_parent)).setContent("");
         ((ClassifyBoxEditView) form.findViewById(R.id.volume_parent)).setContent("20");
         click(save);
         order = back();
