@@ -108,6 +108,8 @@ public class BidAndExceptionTest {
     @Test
     public void emptyBidAndTooSmallStepAreRefusedOnTheScreen() {
         openBid(details(101));
+        bid(".");
+        assertEquals("价格必须大于0", TestSupport.toast());
         bid("");
         assertEquals("价格必须大于0", TestSupport.toast());
         bid("4800");
@@ -135,6 +137,16 @@ public class BidAndExceptionTest {
         click(host.findViewById(R.id.confirm_btn));
         TestSupport.waitUntil("bid screen closed", host::isFinishing);
         assertEquals(2800f, details(103).my_latest_bid.price, 0.01);
+    }
+
+    @Test
+    public void perTonBidOfADotAloneIsRefused() {
+        openBid(details(103));
+        ((EditText) host.findViewById(R.id.perWeightEditText)).setText(".");
+        click(host.findViewById(R.id.confirm_btn));
+        assertEquals("价格必须大于0", TestSupport.toast());
+        assertFalse(host.isFinishing());
+        assertEquals(0, bids());
     }
 
     @Test
