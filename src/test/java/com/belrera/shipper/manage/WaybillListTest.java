@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrera.shipper.TestSupport;
 import com.belrera.shipper.detail.ui.TaskDetailsFragment;
@@ -187,6 +188,21 @@ public class WaybillListTest {
                 assertTrue(n.getAsJsonObject().has("action_time"));
             }
         }
+    }
+
+    @Test
+    public void inTransitRowNamesTheStopThatNeedsAReceipt() {
+        // Task 106 needs receipts; its stop 2 (unloading) has been reached, with no receipt yet.
+        synchronized (server.store) {
+            JsonObject t = server.store.of(TaskApi.State.class).task(106);
+            t.addProperty("need_reply", 1);
+            t.getAsJsonArray("task_nodes").get(1).getAsJsonObject().addProperty("action_time", "2030-01-02 07:55:00");
+        }
+        host = TestSupport.open(OrderManageFragment.class, null);
+        showTab(2);
+        TestSupport.waitUntil("in transit", () -> button(shownTab(), "上传回执单") != null);
+        assertNotNull(withText(shownTab(), "请上传 到达"));
+        assertEquals("2", ((TextView) shownTab().findViewById(R.id.arrive_num_view)).getText().toString());
     }
 
     @Test
