@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
@@ -13,6 +14,7 @@ import com.belrera.shipper.TestSupport;
 import com.belrera.shipper.common.event.ExitAppEvent;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.utils.SPUtil;
+import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.me.ui.MeInfoFragment;
 import com.belrera.shipper.me.ui.RenewPasswordFragment;
 import com.common_client.R;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -73,6 +76,24 @@ public class MeInfoTest {
             assertTrue(user.str("avatar_url").startsWith("/upload/"));
             assertEquals(user.str("avatar_url"), AccountManager.getInstance().getPhoto());
         }
+    }
+
+    @Test
+    public void afterLogoutTheNextUserSeesHisOwnAvatar() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.startActivity(HomeActivity.getIntent(app));
+        Activity home = TestSupport.followNextActivity();
+        click(home.findViewById(R.id.home_tab_me));
+        click(home.findViewById(R.id.userInfo_parent));
+        PageActivity info = TestSupport.followNextActivity();
+        TestSupport.page(info).onActivityResult(1002, Activity.RESULT_OK, MeSteps.albumResult(MeSteps.picture("avatar.png")));
+        TestSupport.waitUntil("avatar uploaded", () -> "上传成功".equals(TestSupport.toast()));
+        click(info.findViewById(R.id.login_out));
+        TestSupport.waitUntil("home closed", home::isFinishing);
+
+        // The profile and Me pages show IMG_URL plus this path.
+        MeSteps.driver(server, "13900000022", u -> u.profile.addProperty("avatar_url", "/upload/other.png"));
+        assertEquals("/upload/other.png", AccountManager.getInstance().getPhoto());
     }
 
     @Test
