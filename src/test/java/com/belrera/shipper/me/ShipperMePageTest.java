@@ -116,6 +116,15 @@ public class ShipperMePageTest {
     }
 
     @Test
+    public void anIdNumberEndingInXIsMaskedToo() {
+        synchronized (server.store) {
+            user.profile.addProperty("id_number", "11010119900101123X");
+        }
+        PageActivity again = MeSteps.open(MeFragment.class, null);
+        assertEquals("110****23X", text(again, R.id.personal_info));
+    }
+
+    @Test
     public void authorisationOpensTheServersPageAndAnUpdateShowsItDone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         page.findViewById(R.id.auth_parent).performClick();
