@@ -104,6 +104,18 @@ public class LaunchTest {
     }
 
     @Test
+    public void backDoesNotDismissTheConsentDialog() {
+        StartSteps.launch();
+        later(3);
+        TestSupport.followNextActivity();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        TestSupport.idle();
+        assertTrue("the dialog closed without a choice", dialog.isShowing());
+        assertFalse(SPUtil.isPrivacyAgreed());
+    }
+
+    @Test
     public void decliningExitsWithNothingStarted() {
         StartSteps.launch();
         later(3);
