@@ -6,6 +6,7 @@ import static com.belrera.shipper.manage.WaybillSteps.status;
 import static com.belrera.shipper.manage.WaybillSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.belrera.shipper.detail.ui.DetailsFragment6;
 import com.belrera.shipper.detail.ui.TaskDetailsFragment;
 import com.belrera.shipper.manage.WaybillSteps;
 import com.belrera.shipper.manage.helper.TaskStateHelper;
+import com.belrera.shipper.manage.ui.OrderManageFragment;
 import com.belrera.shipper.web.WebPageFragment;
 import com.common_client.R;
 import com.google.gson.JsonObject;
@@ -147,6 +149,22 @@ public class TaskDetailsTest {
         confirmDialog();
         TestSupport.waitUntil("details closed", host::isFinishing);
         assertTrue(task(107).getAsJsonArray("removed_by").toString().contains(String.valueOf(driver.id)));
+    }
+
+    @Test
+    public void aCancelledTasksNoteIsNotShownOnTheNextTaskOpened() {
+        Activity list = TestSupport.open(OrderManageFragment.class, null);
+        TestSupport.waitUntil("rows", () -> withText(list, "已取消") != null);
+        click(withText(list, "已取消"));
+        host = TestSupport.followNextActivity();
+        TestSupport.waitUntil("cancel note", () -> withText(host, "货主临时取消发货") != null);
+        host.onBackPressed();
+        TestSupport.back();
+        click(withText(list, "需在 01 月 01 日 08:00 到达起运点"));
+        host = TestSupport.followNextActivity();
+        TestSupport.waitUntil("合同签署", () -> withText(host, "合同签署") != null);
+        assertNull(withText(host, "货主临时取消发货"));
+        assertNotNull(withText(host, "后到达起运点"));
     }
 
     @Test
