@@ -3,7 +3,7 @@ package com.belrera.shipper.common.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common_client.R;
-import com.ptr.PtrFrameLayout;
-import com.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.belrera.shipper.common.base.BaseCommonBackFragment;
 import com.belrera.shipper.common.widgets.SelectorView;
 import com.belrera.shipper.common.widgets.XcShowRefreshLayout;

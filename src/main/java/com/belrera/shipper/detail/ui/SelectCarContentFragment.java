@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.common_client.R;
 import com.event.EventBus;
-import com.ptr.PtrFrameLayout;
-import com.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.belrera.shipper.common.base.BaseCommonFragment;
 import com.belrera.shipper.common.bean.TruckBean;
 import com.belrera.shipper.common.widgets.XcShowRefreshLayout;

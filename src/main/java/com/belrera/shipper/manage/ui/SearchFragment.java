@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.common_client.R;
 import com.manager.ImeObserver;
-import com.ptr.PtrFrameLayout;
-import com.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.belrera.shipper.common.base.BaseCommonFragment;
 import com.belrera.shipper.common.listener.OnItemClickListener;
 import com.belrera.shipper.common.widgets.ImageView;
