@@ -1,7 +1,7 @@
 package com.belrera.shipper.manage.ui;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;

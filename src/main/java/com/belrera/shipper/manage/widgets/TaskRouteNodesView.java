@@ -2,7 +2,7 @@ package com.belrera.shipper.manage.widgets;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 

@@ -2,7 +2,7 @@ package com.belrera.shipper.manage.window;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.view.ViewGroup;
 import android.view.WindowManager;

@@ -1,6 +1,6 @@
 package com.belrera.shipper.market.binder;
 
-import android.support.v7.widget.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;

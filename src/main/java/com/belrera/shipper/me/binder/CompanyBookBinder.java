@@ -2,7 +2,7 @@ package com.belrera.shipper.me.binder;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;

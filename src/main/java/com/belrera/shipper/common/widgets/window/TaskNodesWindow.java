@@ -2,7 +2,7 @@ package com.belrera.shipper.common.widgets.window;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.common_client.R;
 import com.belrera.shipper.common.base.BaseCommonPopupWindow;

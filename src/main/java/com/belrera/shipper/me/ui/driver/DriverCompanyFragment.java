@@ -1,7 +1,7 @@
 package com.belrera.shipper.me.ui.driver;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.widget.TextView;
 
