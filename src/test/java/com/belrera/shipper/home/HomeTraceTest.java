@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import backend.HomeApi;
 import backend.Server;
 import backend.TaskApi;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** The location trace from the location device to the in-transit waybill, and the freight-platform reports. */
 @RunWith(RobolectricTestRunner.class)

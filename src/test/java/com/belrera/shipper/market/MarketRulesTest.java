@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.MarketApi;
 import backend.Server;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** The rules the market's lists and details rest on: each filter popup's parameters, sort codes, paging's end. */
 @RunWith(RobolectricTestRunner.class)

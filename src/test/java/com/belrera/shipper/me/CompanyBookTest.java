@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Server;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** The company address book: add and edit in AddressFragment, list and delete, pick mode posting BookEvent. */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.TaskApi;
 import backend.Server;
 import backend.Store;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** The driver's truck: the form with its photos, the truck's state, unbinding and deactivating it. */
 @RunWith(RobolectricTestRunner.class)

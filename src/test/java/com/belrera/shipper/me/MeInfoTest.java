@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Server;
 import backend.Store;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** The profile: avatar upload, voice switch, password row, logout and account deletion. */
 @RunWith(RobolectricTestRunner.class)

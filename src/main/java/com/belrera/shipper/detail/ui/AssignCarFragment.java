@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen for assigning one truck and one driver to a task. Both choices arrive as bus events

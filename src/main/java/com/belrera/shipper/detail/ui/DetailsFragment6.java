@@ -42,7 +42,7 @@ import com.utils.ViewUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Task detail page with a map and a bottom drawer. Task details arrive through the presenter

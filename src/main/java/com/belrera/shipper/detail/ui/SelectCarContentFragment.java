@@ -26,7 +26,7 @@ import com.belrera.shipper.me.bean.DriverListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * @desc 选择承运车辆

@@ -23,7 +23,7 @@ import com.belrera.shipper.detail.event.SelectFinish;
 import com.utils.TintDrawableUtils;
 import com.utils.ViewUtil;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Host screen with the search box, the requirement title and the tabbed child pages. It passes

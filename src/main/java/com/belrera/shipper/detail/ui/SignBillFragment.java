@@ -13,7 +13,7 @@ import com.belrera.shipper.common.event.NotifyTaskEvent;
 import com.belrera.shipper.common.widgets.window.SignatureWindow;
 import com.belrera.shipper.manage.helper.TaskStateHelper;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * 回执单：到达卸货点后由收货人在签名板上签字，签名图片上传后作为该卸货点的回执交给服务器。

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Detail page for one task. The state read from TaskStateHelper decides three things: the child

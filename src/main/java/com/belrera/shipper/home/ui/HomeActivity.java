@@ -72,7 +72,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Home screen with five tabs. Which fragment fills each tab depends on whether the account is a

@@ -56,7 +56,7 @@ import java.util.concurrent.ExecutionException;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Registration and re-submission screen for driver identity. An empty phone argument means

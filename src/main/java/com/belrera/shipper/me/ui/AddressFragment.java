@@ -22,7 +22,7 @@ import com.belrera.shipper.me.bean.OwnerCompanyAddressBean;
 import com.belrera.shipper.me.loader.CompanyBookLoader;
 import com.utils.ViewUtil;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Form for adding or editing a company address. With a "bean" argument it edits that entry;

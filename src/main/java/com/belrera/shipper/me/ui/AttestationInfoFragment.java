@@ -16,7 +16,7 @@ import com.belrera.shipper.common.widgets.UploadPhotoView;
 
 import java.util.ArrayList;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class AttestationInfoFragment extends BaseCommonWhiteBackFragment {
 

@@ -17,7 +17,7 @@ import com.belrera.shipper.manage.bean.TaskDetailsBean;
 import com.belrera.shipper.manage.loader.ManagerLoader;
 import com.utils.ViewUtil;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * 运输合同：尚无合同文件时按运单显示合同要点；待承运方签署（状态 4）时可手写签名签署。

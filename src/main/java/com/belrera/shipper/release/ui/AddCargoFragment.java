@@ -30,7 +30,7 @@ import com.utils.ViewUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Form for adding or editing one loading or unloading stop. Saving writes into CargoManager and

@@ -74,7 +74,7 @@ import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.Presenter> implements OrderContract.View, OnItemClickListener, OnClickListener {
     public static final int DISPATCH_SYSTEM = 4;

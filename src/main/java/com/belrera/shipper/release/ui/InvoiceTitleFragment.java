@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen for the company's invoice title and its mailing details. It loads the saved values on

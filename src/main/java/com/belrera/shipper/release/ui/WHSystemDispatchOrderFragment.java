@@ -76,7 +76,7 @@ import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class WHSystemDispatchOrderFragment extends BaseCommonBackFragment<OrderContract.Presenter> implements OrderContract.View, OnItemClickListener, OnClickListener {
     public static final int DISPATCH_SYSTEM = 4;

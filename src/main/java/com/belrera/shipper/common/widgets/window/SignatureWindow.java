@@ -11,7 +11,7 @@ import com.belrera.shipper.common.base.BaseCommonPopupWindow;
 import com.belrera.shipper.common.event.FinishSignEvent;
 import com.belrera.shipper.common.widgets.SignatureLayout;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Popup hosting a SignatureLayout. It closes itself when a FinishSignEvent is posted.

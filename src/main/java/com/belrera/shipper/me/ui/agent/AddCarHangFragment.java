@@ -11,7 +11,7 @@ import com.belrera.shipper.common.constans.Constant;
 import com.belrera.shipper.release.event.TypeEvent;
 import com.belrera.shipper.release.widgets.window.TruckTypeWindow;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen whose carAddress text is filled from TypeEvent posts on the bus.

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists the user's focus areas and deletes one on item click. Reloads after a city event.

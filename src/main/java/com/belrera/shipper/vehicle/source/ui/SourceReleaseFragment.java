@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * 车源：司机发布的车源列表（首页车源 tab），下拉刷新、上拉加载，可发布新车源或查看一条

@@ -29,7 +29,7 @@ import com.utils.ViewUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * 车源详情 （发布/详情）
