@@ -52,7 +52,7 @@ public class DetailsFragment7 extends BaseDetailsFragment {
                 mData.task_id, mData.ctime, mData.owner_admin == null ? "" : mData.owner_admin.company_name,
                 mData.owner_admin == null ? "" : mData.owner_admin.mobile,
                 mData.need_reply, mData.need_invoice, mData.type == 1 ? mData.bid_type : -1,
-                mData.type == 1 ? (float) mData.max_price : -1,
+                mData.type == 1 ? mData.max_price : -1,
                 mData.type == 1 || mData.type == 2 ? mData.temperature_controller : -1,
                 mData.bid_price_end_time, mData.type, mData.price_reduction);
         transportTimeInfoView.setData(mData.trans_start_time, mData.trans_end_time);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.common_client.R;
 import com.belrera.shipper.UIUtils;
 import com.belrera.shipper.common.base.BaseLinearLayout;
-import com.belrera.shipper.common.bean.CargoTypeBean;
 import com.belrera.shipper.common.bean.PlanTruckTypeBean;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.manage.bean.TaskDetailsBean;
@@ -93,8 +92,8 @@ public class TaskDetailInfoView extends BaseLinearLayout {
         // The last matching id wins. A null or empty cargo type list leaves typeName empty, so the
         // texts below start with a space.
         for (int i = 0; AccountManager.getInstance().getCargoTypeList() != null && !AccountManager.getInstance().getCargoTypeList().isEmpty() && i < AccountManager.getInstance().getCargoTypeList().size(); i++) {
-            if (type == ((CargoTypeBean.DataBean.ItemsBean) AccountManager.getInstance().getCargoTypeList().get(i)).id) {
-                typeName = ((CargoTypeBean.DataBean.ItemsBean) AccountManager.getInstance().getCargoTypeList().get(i)).name;
+            if (type == AccountManager.getInstance().getCargoTypeList().get(i).id) {
+                typeName = AccountManager.getInstance().getCargoTypeList().get(i).name;
             }
         }
         detailCargoInfoView.setText(typeName + " " + remark);
