@@ -88,8 +88,7 @@ public class DateUtils {
     // formatType要转换的string类型的时间格式
     public static String longToString(long currentTime, String formatType) {
         Date date = longToDate(currentTime, formatType); // long类型转成Date类型
-        String strTime = dateToString(date, formatType); // date类型转成String
-        return strTime;
+        return dateToString(date, formatType); // date类型转成String
     }
 
     // long类型转换为Date类型
@@ -100,8 +99,7 @@ public class DateUtils {
         // the result is local midnight of that day.
         Date dateOld = new Date(currentTime); // 根据long类型的毫秒数生命一个date类型的时间
         String sDateTime = dateToString(dateOld, formatType); // 把date类型的时间转换为string
-        Date date = stringToDate(sDateTime, formatType); // 把String类型转换为Date类型
-        return date;
+        return stringToDate(sDateTime, formatType); // 把String类型转换为Date类型
     }
 
     /**

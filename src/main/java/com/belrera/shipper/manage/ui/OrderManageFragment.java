@@ -105,8 +105,7 @@ public class OrderManageFragment extends BaseCommonBackFragment {
     private void initMagicIndicator() {
         // The same SHIPPER_TAB array drives both the adapter pages and the indicator titles, so
         // their count and order stay in step.
-        String[] fragments = Constant.SHIPPER_TAB;
-        mAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
+        mAdapter = new TabPagerAdapter(getChildFragmentManager(), Constant.SHIPPER_TAB);
         mViewPager.setAdapter(mAdapter);
         // Keeps up to five pages on each side of the current one alive instead of recreating them
         // when they are swiped away.

@@ -1023,8 +1023,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
             if (ismaxPriceInfo) {
                 // Rounded to the nearest whole number. For example, 880.4 is shown as "880" and
                 // 880.5 as "881".
-                String ip = String.valueOf(Math.round(price));
-                maxPriceInfo.setText(ip);
+                maxPriceInfo.setText(String.valueOf(Math.round(price)));
             } else {
                 if (bean != null) {
                     mCargoInfoBean.price = String.valueOf(Math.round(price));

@@ -87,8 +87,7 @@ public class MoreFuncWindow extends BaseCommonDialog {
                 if (ViewUtil.isFastDoubleClick(v)) return;
                 // mFuncs is null after dismiss, so a late click only dismisses.
                 if (mFuncs != null) {
-                    MoreFunc mFunc = mFuncs[index];
-                    mFunc.doItemFunc();
+                    mFuncs[index].doItemFunc();
                 }
                 dismiss();
             });
