@@ -339,7 +339,7 @@ public class WHSystemDispatchOrderFragment extends BaseCommonBackFragment<OrderC
         super.getIntentParams();
         // The arguments never carry the mode, so this screen always opens in DISPATCH_SYSTEM,
         // which isBiddingMode treats as bidding.
-        index = 4;
+        index = DISPATCH_SYSTEM;
         if (getArguments() != null) {
             id = getArguments().getInt("id");
             bean = (TaskWaybillBean.DataBean.ItemsBean) getArguments().getSerializable("bean");
