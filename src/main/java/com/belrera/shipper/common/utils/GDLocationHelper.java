@@ -93,16 +93,16 @@ public class GDLocationHelper extends BDAbstractLocationListener {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation aMapLocation) {
+    public void onReceiveLocation(BDLocation location) {
         // Only GPS, network and offline fixes count. Any other type neither replaces the cached
         // location nor reaches listeners or EventBus.
-        if (SUCCESS_CODES.contains(aMapLocation.getLocType())) {
-            sLocation = aMapLocation;
+        if (SUCCESS_CODES.contains(location.getLocType())) {
+            sLocation = location;
             // 遍历副本，监听器可能在回调中反注册自己
             for (LocationListener mListener : new ArrayList<>(mLocationListeners)) {
-                mListener.onReceiveLocation(aMapLocation);
+                mListener.onReceiveLocation(location);
             }
-            EventBus.get().post(new AMapLocationEvent(aMapLocation));
+            EventBus.get().post(new AMapLocationEvent(location));
         }
     }
 

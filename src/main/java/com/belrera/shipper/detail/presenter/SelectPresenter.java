@@ -16,21 +16,21 @@ import java.util.List;
 public class SelectPresenter implements SelectContract.Presenter{
 
     SelectContract.View mView;
-    DetailLoader mLoadr;
+    DetailLoader mLoader;
     private List<DriverListBean.DataBean.ItemsBean> items;
     private List<TruckBean.DataBean.ItemsBean> truckList;
     private boolean keepAvailable;
 
     public SelectPresenter(SelectContract.View view) {
         mView = view;
-        mLoadr = new DetailLoader();
+        mLoader = new DetailLoader();
         items = new ArrayList<>();
         truckList = new ArrayList<>();
     }
 
     @Override
     public void queryAvailableDriverList(final int curPage, final String truckType, final String truckLength) {
-        mLoadr.getAvailableDriverList(truckType, truckLength, new BaseLoader.Listener<DriverListBean>() {
+        mLoader.getAvailableDriverList(truckType, truckLength, new BaseLoader.Listener<DriverListBean>() {
             @Override
             public void onSuccess(DriverListBean bean) {
                 if (mView != null) {
@@ -68,7 +68,7 @@ public class SelectPresenter implements SelectContract.Presenter{
     public void queryDriverList(String truckType, String truckLength, String keyword, final int curPage, String source) {
         final boolean keep = keepAvailable;
         keepAvailable = false;
-        mLoadr.getAllDriverList(curPage, source, keyword, new BaseLoader.Listener<DriverListBean>() {
+        mLoader.getAllDriverList(curPage, source, keyword, new BaseLoader.Listener<DriverListBean>() {
             @Override
             public void onSuccess(DriverListBean bean) {
                 if(mView != null){
@@ -101,7 +101,7 @@ public class SelectPresenter implements SelectContract.Presenter{
 
     @Override
     public void queryTruckList(final int categary, final int curPage, String truckType, String truckLeng, String context) {
-        mLoadr.getAvailableTruckList(categary, curPage, truckType, truckLeng, context, new BaseLoader.Listener<TruckBean>() {
+        mLoader.getAvailableTruckList(categary, curPage, truckType, truckLeng, context, new BaseLoader.Listener<TruckBean>() {
             @Override
             public void onSuccess(TruckBean bean) {
                 if (mView != null) {
@@ -137,7 +137,7 @@ public class SelectPresenter implements SelectContract.Presenter{
 
     @Override
     public void queryAllTruckList(int categary, final int curPage) {
-        mLoadr.getAllTruckList(categary, curPage, new BaseLoader.Listener<TruckBean>() {
+        mLoader.getAllTruckList(categary, curPage, new BaseLoader.Listener<TruckBean>() {
             @Override
             public void onSuccess(TruckBean bean) {
                 if(mView != null) {
@@ -175,7 +175,7 @@ public class SelectPresenter implements SelectContract.Presenter{
         // The lists are nulled too. Callbacks check mView first, so they return before touching
         // them.
         mView = null;
-        mLoadr = null;
+        mLoader = null;
         items = null;
         truckList = null;
     }

@@ -37,7 +37,7 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
     MultiTypeRecyclerView mRecycler;
     XcShowRefreshLayout mRefresh;
 
-    DetailLoader mLoadr;
+    DetailLoader mLoader;
 
     private int index;
     private String truckType;

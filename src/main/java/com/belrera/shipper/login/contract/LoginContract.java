@@ -26,9 +26,9 @@ public interface LoginContract {
         void queryVerificationCode(String mobile);
 
         /**
-         * 校验短信验证码，再按 isYzm 以验证码登录（true）或注册（false），成功后 View.loginRs
+         * 校验短信验证码，再按 loginByCode 以验证码登录（true）或注册（false），成功后 View.loginRs
          */
-        void checkVerificationCode(String mobile, String verificationCode, boolean isYzm);
+        void checkVerificationCode(String mobile, String verificationCode, boolean loginByCode);
     }
 
     interface View extends BaseView<Presenter> {

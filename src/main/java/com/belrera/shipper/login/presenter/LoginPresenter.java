@@ -124,7 +124,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void checkVerificationCode(String mobile, String verificationCode, final boolean isYzm) {
+    public void checkVerificationCode(String mobile, String verificationCode, final boolean loginByCode) {
         mLoader.checkVerificationCode(mobile, verificationCode, new BaseLoader.Listener<VerifyBean>() {
             @Override
             public void onSuccess(VerifyBean res) {
@@ -132,7 +132,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     if (res.code == 0) {
                         UserInfoManager.getInstance().setToken(res.data.token);
                         AccountManager.getInstance().setToken(res.data.token);
-                        if (!isYzm) {
+                        if (!loginByCode) {
                             mLoader.simpleRegister(res.data.mobile, res.data.token, new BaseLoader.Listener<UserInfo>() {
                                 @Override
                                 public void onSuccess(UserInfo res) {

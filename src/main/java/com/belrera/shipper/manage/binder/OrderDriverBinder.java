@@ -831,13 +831,13 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                 }
                 // Intermediate node, looked up by the 1-based arriveNum minus 1.
                 TaskNodesBean bean = data.task_nodes.get(arriveNum - 1);
-                String dis = "装货";
+                String actionText = "装货";
                 if (bean.action != 0)
-                    dis = "卸货";
+                    actionText = "卸货";
                 // arriveNum is reassigned above, so the anonymous callback needs this effectively
                 // final copy.
                 int finalSize = arriveNum;
-                String mes = "请确认已到达 " + arriveNum + " " + dis + "点(" + bean.province_name + bean.city_name + bean.county_name + bean.address + ")，并已完成该节点" + dis;
+                String mes = "请确认已到达 " + arriveNum + " " + actionText + "点(" + bean.province_name + bean.city_name + bean.county_name + bean.address + ")，并已完成该节点" + actionText;
                 PromptManager.getIMPL().showCommonDialog(context, "", mes, "取消", "确认完成", new PromptManager.CommonDialogCallback() {
                     @Override
                     public void onOkClick() {

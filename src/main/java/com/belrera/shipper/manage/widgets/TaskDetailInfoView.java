@@ -85,7 +85,7 @@ public class TaskDetailInfoView extends BaseLinearLayout {
      * so it may be null only when carTypeBean is null too.
      */
     public void setData(TaskDetailsBean.DataBean taskDetailsBean, float weight, float volume, int type, String remark, PlanTruckTypeBean carTypeBean,
-                        String otherRemark, String num, String time, String name, String phone, int hui, int piao, int bidType, float maxPrice, int temperature, String bidPriceEndTime, int isBarter, float priceReduction) {
+                        String otherRemark, String num, String time, String name, String phone, int needReply, int needInvoice, int bidType, float maxPrice, int temperature, String bidPriceEndTime, int isBarter, float priceReduction) {
         weightDetailsView.setText(String.valueOf(weight));
         volumeDetailsView.setText(String.valueOf(volume));
         String typeName = "";
@@ -112,7 +112,7 @@ public class TaskDetailInfoView extends BaseLinearLayout {
         ViewUtil.updateViewVisibility(agent_parent_info, true);
         nameDetailInfoView.setText(name);
         phoneDetailInfoView.setText(formatPhone(phone, TaskStateHelper.getInstance().getStatus()));
-        huiDetailInfoView.setText(hui == 1 ? "需要回单" : "不需要回单");
+        huiDetailInfoView.setText(needReply == 1 ? "需要回单" : "不需要回单");
         ViewUtil.updateViewVisibility(piaoDetailInfoParentView, false);
         ti_detail_info_view.setText(TaskStateHelper.getInstance().getDelivery_number());
 
@@ -167,12 +167,12 @@ public class TaskDetailInfoView extends BaseLinearLayout {
      * "13812345678" becomes "138********". Values of three characters or fewer, or state 5 and up,
      * pass through unchanged. Null becomes "".
      */
-    private String formatPhone(String tpye, int state) {
-        if (tpye != null && !"".equals(tpye) && state < 5 && tpye.length() > 3) {
-            StringBuilder builder = new StringBuilder(tpye);
-            builder.replace(3, tpye.length(), "********");
+    private String formatPhone(String phone, int state) {
+        if (phone != null && !"".equals(phone) && state < 5 && phone.length() > 3) {
+            StringBuilder builder = new StringBuilder(phone);
+            builder.replace(3, phone.length(), "********");
             return builder.toString();
         } else
-            return tpye == null ? "" : tpye;
+            return phone == null ? "" : phone;
     }
 }

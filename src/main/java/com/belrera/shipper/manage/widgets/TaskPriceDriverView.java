@@ -59,10 +59,10 @@ public class TaskPriceDriverView extends BaseLinearLayout {
     }
 
     /**
-     * isP selects the driver form: label "承运司机", the user name, and a visible plate. Otherwise it
-     * shows label "承运公司" and enterpriseName, with the plate hidden.
+     * showDriver selects the driver form: label "承运司机", the user name, and a visible plate.
+     * Otherwise it shows label "承运公司" and enterpriseName, with the plate hidden.
      */
-    public void setData(String taskPrice, String userName, String carNumber, String enterpriseName, boolean isP) {
+    public void setData(String taskPrice, String userName, String carNumber, String enterpriseName, boolean showDriver) {
         msgView.setText("");
 
         if (AccountManager.getInstance().getUserInfo() != null &&
@@ -73,17 +73,17 @@ public class TaskPriceDriverView extends BaseLinearLayout {
 
         priceView.setText(taskPrice);
 
-        ViewUtil.updateViewVisibility(carNum, isP);
+        ViewUtil.updateViewVisibility(carNum, showDriver);
 
-        nameOrComView.setText(isP ? "承运司机" : "承运公司");
-        if (isP) {
+        nameOrComView.setText(showDriver ? "承运司机" : "承运公司");
+        if (showDriver) {
             nameView.setText(userName);
             carNum.setText(carNumber);
         } else {
             nameView.setText(enterpriseName);
         }
 
-        // The driver row is always hidden here, whatever isP is.
+        // The driver row is always hidden here, whatever showDriver is.
         mDrParent.setVisibility(GONE);
         // The whole view is shown only if the title already reads "您的出价". This method does not set
         // the title, so call setTitle or the two-argument setData first.

@@ -338,9 +338,9 @@ public class CustomMapView extends BaseRelativeLayout implements OnGetRoutePlanR
      */
     public void drawRealCurPosDraw(LatLng curPos) {
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.mipmap.car_icon);
-        MarkerOptions ooA = new MarkerOptions().position(curPos).icon(icon)
+        MarkerOptions markerOptions = new MarkerOptions().position(curPos).icon(icon)
                 .draggable(true).flat(true).alpha(.5f);
-        mMapView.getMap().addOverlay(ooA);
+        mMapView.getMap().addOverlay(markerOptions);
         mMapView.getMap().setMyLocationEnabled(true);
         mMapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(curPos, 13)); // 地图缩放级别更新
     }
