@@ -139,8 +139,7 @@ public class UploadPhotoView extends BaseRelativeLayout {
      * uploadType as it was, but the menu still opens.
      */
     public void doUpload() {
-        String contex=title.getText().toString();
-        switch (contex){
+        switch (title.getText().toString()){
             case "上传行驶证主页照片":
             case "上传相关照片":
             case "上传身份证正面":

@@ -16,7 +16,7 @@ public interface SelectContract {
     interface Presenter extends BasePresenter {
         void queryDriverList(String truckType, String truckLength, String keyword, int curPage, String source);
         void queryAvailableDriverList(int curPage, String truckType, String truckLength);
-        void queryTruckList(int categary, int curPage, String truckType, String truckLeng, String context);
+        void queryTruckList(int categary, int curPage, String truckType, String truckLeng, String keyword);
         void queryAllTruckList(int categary, int curPage);
     }
 

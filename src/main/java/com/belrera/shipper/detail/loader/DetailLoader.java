@@ -135,10 +135,10 @@ public class DetailLoader extends BaseLoader {
      * @param curPage 页面
      * @param truckType 类型
      * @param truckLeng 长度
-     * @param context 关键字
+     * @param keyword 关键字
      * @param listener
      */
-    public void getAvailableTruckList(int categary, int curPage, String truckType, String truckLeng, String context, Listener<TruckBean>listener){
+    public void getAvailableTruckList(int categary, int curPage, String truckType, String truckLeng, String keyword, Listener<TruckBean>listener){
         HashMap<String, String> map = new HashMap<>();
         map.put("curPage", String.valueOf(curPage));
         map.put("type", "available");
@@ -146,7 +146,7 @@ public class DetailLoader extends BaseLoader {
         // getAllDriverList.
         map.put("truck_type", truckType);
         map.put("length", truckLeng);
-        map.put("context", context);
+        map.put("context", keyword);
         map.put("from", "car_dispatch_app");
         switch (categary) {
             case 0:

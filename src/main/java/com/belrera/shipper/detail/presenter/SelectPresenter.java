@@ -100,8 +100,8 @@ public class SelectPresenter implements SelectContract.Presenter{
     }
 
     @Override
-    public void queryTruckList(final int categary, final int curPage, String truckType, String truckLeng, String context) {
-        mLoader.getAvailableTruckList(categary, curPage, truckType, truckLeng, context, new BaseLoader.Listener<TruckBean>() {
+    public void queryTruckList(final int categary, final int curPage, String truckType, String truckLeng, String keyword) {
+        mLoader.getAvailableTruckList(categary, curPage, truckType, truckLeng, keyword, new BaseLoader.Listener<TruckBean>() {
             @Override
             public void onSuccess(TruckBean bean) {
                 if (mView != null) {

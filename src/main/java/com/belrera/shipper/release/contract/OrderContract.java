@@ -43,7 +43,7 @@ public interface OrderContract {
         /**
          * 获取货价
          */
-        void outMoney(int taskId, String weight, BaseLoader.Listener<OutMoneyBean> mListener);
+        void outMoney(int taskId, String outPrice, BaseLoader.Listener<OutMoneyBean> mListener);
     }
 
     /**

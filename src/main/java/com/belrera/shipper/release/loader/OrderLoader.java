@@ -61,11 +61,11 @@ public class OrderLoader extends BaseLoader {
      *
      * @param listener 回调
      */
-    public void getOutMoney(int taskId, String weight, Listener<OutMoneyBean> listener) {
+    public void getOutMoney(int taskId, String outPrice, Listener<OutMoneyBean> listener) {
         Map<String, Object> param = new HashMap<>();
-        // The weight string is sent under the key out_moeny.
-        param.put("out_moeny", weight);
-        // taskId is sent only when positive. With taskId 0 and weight "5" the body is
+        // The price string is sent under the key out_moeny.
+        param.put("out_moeny", outPrice);
+        // taskId is sent only when positive. With taskId 0 and price "5" the body is
         // {"out_moeny":"5"}.
         if (taskId > 0) {
             param.put("taskId", taskId);

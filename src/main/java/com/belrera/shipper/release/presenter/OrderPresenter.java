@@ -74,9 +74,9 @@ public class OrderPresenter implements OrderContract.Presenter {
     }
 
     @Override
-    public void outMoney(int type, String map, BaseLoader.Listener<OutMoneyBean> listener) {
+    public void outMoney(int taskId, String outPrice, BaseLoader.Listener<OutMoneyBean> listener) {
         // The caller's listener receives the result directly, so no view check happens here.
-        mLoader.getOutMoney(type, map, listener);
+        mLoader.getOutMoney(taskId, outPrice, listener);
     }
 
     @Override
