@@ -169,19 +169,11 @@ public class TaskPriceSelectAdapter extends RecyclerView.Adapter <RecyclerView.V
 
                 // A star is lit for each step the score passes, so 3.5 lights stars 1 to 4 and 5
                 // lights all five. At 0 or below, all stars are gray.
-                if (score > 0) {
-                    star1.setImageResource(score > 0 ? R.mipmap.star_light : R.mipmap.star_gray);
-                    star2.setImageResource(score > 1 ? R.mipmap.star_light : R.mipmap.star_gray);
-                    star3.setImageResource(score > 2 ? R.mipmap.star_light : R.mipmap.star_gray);
-                    star4.setImageResource(score > 3 ? R.mipmap.star_light : R.mipmap.star_gray);
-                    star5.setImageResource(score > 4 ? R.mipmap.star_light:R.mipmap.star_gray);
-                } else {
-                    star1.setImageResource(R.mipmap.star_gray);
-                    star2.setImageResource(R.mipmap.star_gray);
-                    star3.setImageResource(R.mipmap.star_gray);
-                    star4.setImageResource(R.mipmap.star_gray);
-                    star5.setImageResource(R.mipmap.star_gray);
-                }
+                star1.setImageResource(score > 0 ? R.mipmap.star_light : R.mipmap.star_gray);
+                star2.setImageResource(score > 1 ? R.mipmap.star_light : R.mipmap.star_gray);
+                star3.setImageResource(score > 2 ? R.mipmap.star_light : R.mipmap.star_gray);
+                star4.setImageResource(score > 3 ? R.mipmap.star_light : R.mipmap.star_gray);
+                star5.setImageResource(score > 4 ? R.mipmap.star_light:R.mipmap.star_gray);
                 // Over 10 chars, the name keeps 9 and adds "...", so 12 chars become 9 plus "...".
                 // A name of exactly 10 stays whole.
                 companyName = companyName.length() > 10 ? companyName.substring(0, 9).concat("...") : companyName;
