@@ -225,18 +225,15 @@ public class BidFragment extends BaseCommonWhiteBackFragment {
         float input_price = 0;
         // For types 1 and 4 the unit price itself is sent, not the total shown by
         // afterTextChanged.
-        try {
-            if (bid_type == 1 || bid_type == 4) {
-                if (!TextUtils.isEmpty(perWeightEditTextView.getText().toString())) {
-                    input_price = Float.parseFloat(perWeightEditTextView.getText().toString());//(出价值)总价或每吨价格或每公里价格 Float类型
-                }
-            } else {
-                if (!TextUtils.isEmpty(editTextView.getText().toString())) {
-                    input_price = Float.parseFloat(editTextView.getText().toString());//(出价值)总价或每吨价格或每公里价格 Float类型
-                }
+        // Text that is not a number, such as ".", leaves 0 like empty input.
+        if (bid_type == 1 || bid_type == 4) {
+            if (!TextUtils.isEmpty(perWeightEditTextView.getText().toString())) {
+                input_price = NumberUtil.parseDouble(perWeightEditTextView.getText().toString(), 0d).floatValue();//(出价值)总价或每吨价格或每公里价格 Float类型
             }
-        } catch (NumberFormatException e) {
-            // Text that is not a number, such as ".", leaves 0 like empty input.
+        } else {
+            if (!TextUtils.isEmpty(editTextView.getText().toString())) {
+                input_price = NumberUtil.parseDouble(editTextView.getText().toString(), 0d).floatValue();//(出价值)总价或每吨价格或每公里价格 Float类型
+            }
         }
         // Empty input leaves 0, so it is rejected along with negative prices.
         if (input_price <= 0f) {
