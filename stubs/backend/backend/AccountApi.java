@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Random;
@@ -26,7 +25,6 @@ public class AccountApi {
     static void register(Server s) {
         s.route("/app/user/mobile_available", AccountApi::mobileAvailable);
         s.route("/app/sms/send", AccountApi::smsSend);
-        s.route("/app/sms/code", AccountApi::smsCode);
         s.route("/app/sms/verify", AccountApi::smsVerify);
         s.route("/app/user/reg/driver", AccountApi::register);
         s.route("/app/system/login", AccountApi::login);
@@ -66,18 +64,6 @@ public class AccountApi {
         }
         req.store.smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
         return reply(0, "验证码已发送", null);
-    }
-
-    /** The code last sent to the mobile, as data[0].code (there is no real SMS). */
-    private static Object smsCode(Server.Request req) {
-        String mobile = req.str("mobile");
-        String code = req.store.smsCodes.get(mobile);
-        JsonArray data = new JsonArray();
-        if (code == null) {
-            return reply(1, "未发送验证码", data);
-        }
-        data.add(obj("mobile", mobile, "code", code));
-        return ok(data);
     }
 
     /** A right code is used up and gives a one-time token for reg/driver or login_code. */

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Server;
@@ -78,7 +79,8 @@ public class LoginTest {
     private Activity smsScreen(String mobile, int type) {
         RegisterFragment.open(RuntimeEnvironment.getApplication(), mobile, type);
         Activity screen = TestSupport.followNextActivity();
-        TestSupport.waitUntil("code shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("本次验证码:"));
+        TestSupport.waitUntil("code sent", () -> sentCode(mobile) != null);
+        TestSupport.settle();
         return screen;
     }
 
@@ -151,6 +153,14 @@ public class LoginTest {
         click(screen.findViewById(R.id.btn));
         assertLoggedInAndHome(u);
         assertTrue(screen.isFinishing());
+
+        // With the server out of reach, the failure is told and the loading dialog goes.
+        LoginFragment.open(RuntimeEnvironment.getApplication(), u.mobile, 0);
+        screen = TestSupport.followNextActivity();
+        server.stop();
+        click(screen.findViewById(R.id.btn));
+        waitToast("-1");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -158,7 +168,8 @@ public class LoginTest {
         String mobile = "13900001214";
         Activity screen = smsScreen(mobile, 0);
         String code = sentCode(mobile);
-        assertEquals("本次验证码:" + code, ShadowToast.getTextOfLatestToast());
+        // The code comes by SMS alone: the app does not fetch it and show it.
+        assertFalse(ShadowToast.showedToast("本次验证码:" + code));
         assertTrue(TestSupport.texts(screen).contains("短信验证码已发送至 " + mobile));
 
         typeCode(screen, code.equals("000000") ? "111111" : "000000");
@@ -202,10 +213,11 @@ public class LoginTest {
         assertEquals("获取验证码", resend.getText().toString());
         assertTrue(resend.isClickable());
 
-        ShadowToast.reset();
+        synchronized (server.store) {
+            server.store.smsCodes.clear();
+        }
         click(resend);
         assertFalse(resend.isClickable());
-        TestSupport.waitUntil("new code shown", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("本次验证码:" + sentCode("13900001216"), ShadowToast.getTextOfLatestToast());
+        TestSupport.waitUntil("new code sent", () -> sentCode("13900001216") != null);
     }
 }

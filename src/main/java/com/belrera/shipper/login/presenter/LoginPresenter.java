@@ -8,8 +8,6 @@ import com.belrera.shipper.login.bean.VerifyBean;
 import com.belrera.shipper.login.contract.LoginContract;
 import com.belrera.shipper.login.loader.LoginLoader;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginPresenter implements LoginContract.Presenter {
@@ -82,6 +80,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onFailure(int errorCode) {
+                showToast(errorCode);
             }
         });
     }
@@ -91,28 +90,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         mLoader.sendVerificationCode(mobile, new BaseLoader.Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject res) {
-                if (res != null && res.optInt("code") == 0) {
-                    mLoader.codeVerificationCode(mobile, new BaseLoader.Listener<JSONObject>() {
-
-                        @Override
-                        public void onSuccess(JSONObject res) {
-                            try {
-                                JSONArray jsonArray = (JSONArray) res.get("data");
-                                JSONObject jsonObject = (JSONObject) jsonArray.get(0);
-                                String code = jsonObject.getString("code");
-                                showToast("本次验证码:" + code);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(int errorCode) {
-                            showToast(errorCode);
-                        }
-                    });
-
-                }
+                // The code reaches the user by SMS alone: the app neither asks the server for it nor shows it.
             }
 
             @Override
