@@ -137,6 +137,12 @@ public class BidAndExceptionTest {
         click(host.findViewById(R.id.confirm_btn));
         TestSupport.waitUntil("bid screen closed", host::isFinishing);
         assertEquals(2800f, details(103).my_latest_bid.price, 0.01);
+        // A per-ton rebid undercuts the last unit price (140) by the step (5) on the screen.
+        openBid(details(103));
+        ((EditText) host.findViewById(R.id.perWeightEditText)).setText("137");
+        click(host.findViewById(R.id.confirm_btn));
+        assertEquals("报价金额不能小于报价幅度", TestSupport.toast());
+        assertFalse(host.isFinishing());
     }
 
     @Test

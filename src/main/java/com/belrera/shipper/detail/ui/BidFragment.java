@@ -244,8 +244,8 @@ public class BidFragment extends BaseCommonWhiteBackFragment {
         if(price_reduction > 0f && this.price > 0f){
             // A rebid must undercut the last bid by at least price_reduction. With a last bid of
             // 1000 and a step of 50, 960 is rejected (40 < 50) and 950 passes. The check runs only
-            // when both values are above 0.
-            float minPrice = this.price - input_price;
+            // when both values are above 0. Types 1 and 4 compare unit prices, as they are sent.
+            float minPrice = (bid_type == 1 || bid_type == 4 ? unit_price : this.price) - input_price;
             if(minPrice < price_reduction){ //上次出价 - 本次出价 < 报价幅度
                 showToast("报价金额不能小于报价幅度");
                 return;
