@@ -136,6 +136,16 @@ public class HomeTest {
     }
 
     @Test
+    public void homeClosedBeforeTheWaybillTabsUserReplyTakesItQuietly() {
+        driver(server, "13911110004", 2, 0);
+        HomeActivity home = home();
+        home.findViewById(R.id.home_tab_manager).performClick();
+        TestSupport.idle();
+        controller.pause().stop().destroy();
+        TestSupport.settle();
+    }
+
+    @Test
     public void companyDriverStartsOnTheManagerWithoutReleaseTabUntilToldToShowIt() {
         driver(server, "13911110002", 2, 1);
         HomeActivity home = home();

@@ -63,9 +63,11 @@ public class OrderManageFragment extends BaseCommonBackFragment {
         mTitleView.setTitleText(R.string.home_2);
         mTitleView.setDividerVisibility(false);
         // Tabs are built only after the user info request returns. The callback also fires on
-        // failure, so the pager is set up either way.
+        // failure, so the pager is set up either way, unless the page's views are gone by then.
         updateUserInfo(v -> {
-            initMagicIndicator();
+            if (mViewPager != null) {
+                initMagicIndicator();
+            }
         });
 
     }
