@@ -44,9 +44,11 @@ public class SplashFragment extends BaseCommonFragment<SplashContract.Presenter>
         appTitle.setText("冷易通司机");
         image.setImageResource(AccountManager.getInstance().getSplashIcon());
         // The delay is 0 ms in debuggable builds and 3000 ms otherwise. Posting through appName
-        // runs the navigation on the UI thread.
+        // runs the navigation on the UI thread; once the user has left the splash, nothing opens.
         appName.postDelayed(()->{
-            toNextPage();
+            if (getContext() != null) {
+                toNextPage();
+            }
         }, MyApplication.getContext().isDebuggable() ? 0 : 3000);
     }
 

@@ -1,5 +1,6 @@
 package com.belrera.shipper.login;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +40,14 @@ public final class StartSteps {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Back on the last launched screen: it finishes and goes, as on a device. */
+    public static void back() {
+        ActivityController<? extends Activity> c = LAUNCHED.get(LAUNCHED.size() - 1);
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
     }
 
     /** The next activity the app starts (e.g. home after a server reply), waited for but not built. */

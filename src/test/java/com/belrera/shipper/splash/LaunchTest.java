@@ -73,6 +73,14 @@ public class LaunchTest {
     }
 
     @Test
+    public void leavingTheSplashOpensNothingLater() {
+        StartSteps.launch();
+        StartSteps.back();
+        later(3);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void storedSessionOpensHome() {
         TestSupport.loginDriver(server, "13900001201");
         StartSteps.launch();
