@@ -11,9 +11,10 @@ import com.framework_library.base.BaseActivity;
 
 /**
  * Hosts one {@link PageFragment}: the class named by the intent's string extra "page", its
- * arguments the intent's Bundle extra "args" (an empty Bundle when there is none). Without a page
- * in the intent it shows the one named by the activity's manifest meta-data "page" (the launcher
- * opens the splash page this way). Activity results go to the page.
+ * arguments the intent's Bundle extra "args" (an empty Bundle when there is none). Started through
+ * the launcher's alias, the one component that other apps may start, or without a page in the
+ * intent, it shows the one named by the component's manifest meta-data "page" (the splash page).
+ * Activity results go to the page.
  */
 public class PageActivity extends BaseActivity {
 
@@ -27,7 +28,8 @@ public class PageActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;
         }
-        String page = getIntent().getStringExtra(EXTRA_PAGE);
+        String page = getComponentName().getClassName().equals(PageActivity.class.getName())
+                ? getIntent().getStringExtra(EXTRA_PAGE) : null;
         if (page == null) {
             page = manifestPage();
         }

@@ -43,8 +43,7 @@ public class StartApp {
         Server server = TestSupport.startServer();
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(Activity.class), launcher).setup().get();
+        Activity splash = Robolectric.buildActivity(TestSupport.launched(launcher), launcher).setup().get();
         System.out.println("== " + launcher.getComponent().getClassName() + "\n" + TestSupport.texts(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity screen = TestSupport.followNextActivity();

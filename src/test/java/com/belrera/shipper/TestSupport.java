@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -77,6 +78,16 @@ public final class TestSupport {
             intent.putExtra(PageActivity.EXTRA_ARGS, args);
         }
         return start(PageActivity.class, intent);
+    }
+
+    /** The activity class that an intent for the launcher's alias runs: the alias's target. */
+    public static Class<? extends Activity> launched(Intent launcher) {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0).activityInfo;
+        try {
+            return Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The page shown by a page host. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.belrera.shipper.TestSupport;
@@ -29,17 +30,17 @@ public final class StartSteps {
 
     /** Starts the manifest's launcher activity, as the device's launcher does. */
     public static Activity launch() {
+        return launch(new Bundle());
+    }
+
+    /** Starts the launcher activity with these extras, as another app may. */
+    public static Activity launch(Bundle extras) {
         Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            LAUNCHED.add(c);
-            TestSupport.idle();
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(TestSupport.launched(intent), intent).setup();
+        LAUNCHED.add(c);
+        TestSupport.idle();
+        return c.get();
     }
 
     /** Back on the last launched screen: it finishes and goes, as on a device. */

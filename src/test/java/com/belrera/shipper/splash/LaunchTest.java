@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.belrera.shipper.TestSupport;
@@ -22,7 +24,9 @@ import com.belrera.shipper.common.utils.SPUtil;
 import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.login.StartSteps;
 import com.belrera.shipper.login.ui.LoginHomeFragment;
+import com.belrera.shipper.me.ui.EditPasswordFragment;
 import com.common_client.R;
+import com.framework_library.navigation.PageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +82,15 @@ public class LaunchTest {
         StartSteps.back();
         later(3);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anotherAppOpensOnlyTheSplashThroughTheLauncher() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(app.getPackageManager().getActivityInfo(new ComponentName(app, PageActivity.class), 0).exported);
+        Bundle extras = new Bundle();
+        extras.putString(PageActivity.EXTRA_PAGE, EditPasswordFragment.class.getName());
+        assertTrue(TestSupport.page(StartSteps.launch(extras)) instanceof SplashFragment);
     }
 
     @Test
